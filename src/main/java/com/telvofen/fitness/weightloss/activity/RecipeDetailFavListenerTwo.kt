@@ -1,0 +1,14 @@
+package com.telvofen.fitness.weightloss.activity
+
+import com.telvofen.fitness.weightloss.custom.CustomFavAdapterListener
+
+/**
+ * Both callbacks are empty; delete and item taps are ignored.
+ */
+class RecipeDetailFavListenerTwo :
+    CustomFavAdapterListener {
+    override fun clickDeleteItem(position: Int) {
+    }
+    override fun clickItem(position: Int) {
+    }
+}

@@ -1,0 +1,38 @@
+package com.telvofen.fitness.weightloss.common;
+
+import android.content.Context;
+
+import com.facebook.ads.AudienceNetworkAds;
+
+import d.k.b.d_2;
+import d.k.b.f_2;
+
+/**
+ * Init listener for Audience Network; the result is checked for null but otherwise ignored.
+ */
+public final class AudienceNetworkInitializeHelper implements AudienceNetworkAds.InitListener {
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Starts SDK initialization with a new helper as the callback listener.
+         */
+        public final void initialize$app_release(Context context) {
+            f_2.b(context, "context");
+            AudienceNetworkAds.buildInitSettings(context).withInitListener(new AudienceNetworkInitializeHelper()).initialize();
+        }
+
+        public Companion(d_2 marker) {
+            this();
+        }
+    }
+
+    @Override
+    public void onInitialized(AudienceNetworkAds.InitResult initResult) {
+        f_2.b(initResult, "result");
+    }
+}

@@ -1,0 +1,17 @@
+package com.telvofen.fitness.weightloss.custom;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.k.b.f_2;
+
+/**
+ * Plain holder for header rows; adds nothing beyond the null check.
+ */
+public final class CustomHeaderHolder extends RecyclerView.ViewHolder {
+    public CustomHeaderHolder(View itemView) {
+        super(itemView);
+        f_2.b(itemView, "itemView");
+    }
+}

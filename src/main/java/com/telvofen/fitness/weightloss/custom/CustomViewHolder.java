@@ -1,0 +1,17 @@
+package com.telvofen.fitness.weightloss.custom;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.k.b.f_2;
+
+/**
+ * Plain holder for any row; binding code looks up child views itself.
+ */
+public final class CustomViewHolder extends RecyclerView.ViewHolder {
+    public CustomViewHolder(View itemView) {
+        super(itemView);
+        f_2.b(itemView, "itemView");
+    }
+}

@@ -1,0 +1,49 @@
+package com.telvofen.fitness.weightloss.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import b.a.a.c_2;
+
+import com.telvofen.fitness.weightloss.R;
+
+import d.k.b.d_2;
+import d.k.b.f_2;
+
+public final class LoadingDialog extends RelativeLayout {
+
+    /**
+     * Mask 6 substitutes null attributes and style 0.
+     */
+    public LoadingDialog(Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    public LoadingDialog(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    /**
+     * Full-screen loading overlay that shows an animated gif from assets and blocks touches to
+     * views underneath.
+     */
+    public LoadingDialog(Context context, AttributeSet attributeSet, int i) {
+        super(checkContext(context), attributeSet, i);
+        LayoutInflater.from(context).inflate(R.layout.loading_dialog, this, true);
+        c_2.e(context).a("file:///android_asset/images/ic_loading.gif").a((ImageView) findViewById(R.id.imvLoading));
+        ((RelativeLayout) findViewById(R.id.loadingFull)).setOnClickListener(new LoadingDialog$1());
+    }
+
+    private static Context checkContext(Context context) {
+        f_2.b(context, "context");
+        return context;
+    }
+
+    // Bit 2 of mask means default attributeSet, bit 4 means default style
+    public LoadingDialog(Context context, AttributeSet attributeSet, int i, int mask, d_2 marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+    }
+}
