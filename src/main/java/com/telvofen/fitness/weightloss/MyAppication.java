@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.telvofen.fitness.weightloss.common.Define;
 import com.telvofen.fitness.weightloss.common.Prefs;
 import com.telvofen.fitness.weightloss.common.Utils;
@@ -27,7 +27,7 @@ public  final class MyAppication extends Application {
 
     public static final Companion Companion = new Companion(null);
 
-    private static MyAppication instance;
+    public static MyAppication instance;
     private AdsModel adsModel;
 
     private AdCloseListener adCloseListener;
@@ -35,9 +35,13 @@ public  final class MyAppication extends Application {
     private InterstitialAd interstitialAd;
     private boolean initAds = true;
     private boolean isReloaded;
-    private final ArrayList<NativeAd> mNativeAds = new ArrayList<>();
+    private final ArrayList<UnifiedNativeAd> mNativeAds = new ArrayList<>();
     private boolean tuDong;
     private int timeTuDong = 5;
+
+    public static MyAppication getInstance() {
+        return Companion.getInstance();
+    }
 
     public final native String apdung();
 
@@ -123,7 +127,7 @@ public  final class MyAppication extends Application {
         return this.initAds;
     }
 
-    public final ArrayList<NativeAd> getMNativeAds() {
+    public final ArrayList<UnifiedNativeAd> getMNativeAds() {
         return this.mNativeAds;
     }
 

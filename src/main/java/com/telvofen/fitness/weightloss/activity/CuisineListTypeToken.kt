@@ -1,9 +1,9 @@
 package com.telvofen.fitness.weightloss.activity
 
-import b.b.c.x.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps ArrayList<String> as a superclass type argument, readable by reflection
  * despite erasure.
  */
-internal class CuisineListTypeToken : a_2<ArrayList<String>>()
+internal class CuisineListTypeToken : TypeToken<ArrayList<String>>()

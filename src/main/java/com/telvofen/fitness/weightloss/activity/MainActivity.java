@@ -14,6 +14,8 @@ import com.telvofen.fitness.weightloss.BaseActivity;
 import com.telvofen.fitness.weightloss.MyAppication;
 import com.telvofen.fitness.weightloss.R;
 import com.telvofen.fitness.weightloss.common.Define;
+import com.telvofen.fitness.weightloss.common.Prefs;
+import com.telvofen.fitness.weightloss.custom.DanhGiaDialog;
 import com.telvofen.fitness.weightloss.custom.MFDialogFragment;
 import com.telvofen.fitness.weightloss.fragment.MainFragment;
 import com.telvofen.fitness.weightloss.fragment.RecipesFragment;
@@ -214,6 +216,17 @@ public final class MainActivity extends BaseActivity {
             // Keeps fragment pointing at the visible top, so switchView's same-type check compares
             // against what is on screen.
             this.fragment = fragment;
+            return;
+        }
+        // Every exit request counts; when the count reaches PREF_COUNT_CHECK_RATE it restarts at 0
+        // and the rate dialog shows instead of the exit confirmation, finishing when it closes.
+        int rateCount = Prefs.INSTANCE.getValueInt(this, Prefs.INSTANCE.getPREF_RATE_COUNT_TAG()) + 1;
+        boolean showRate = rateCount >= Prefs.INSTANCE.getValueInt(this, Prefs.INSTANCE.getPREF_COUNT_CHECK_RATE());
+        Prefs.INSTANCE.setValueInt(this, Prefs.INSTANCE.getPREF_RATE_COUNT_TAG(), showRate ? 0 : rateCount);
+        if (showRate) {
+            DanhGiaDialog danhGiaDialog = new DanhGiaDialog();
+            danhGiaDialog.setOnDimissDanhGia(this::finish);
+            danhGiaDialog.show(getSupportFragmentManager(), "rate");
             return;
         }
         MFDialogFragment.Companion companion = MFDialogFragment.Companion;

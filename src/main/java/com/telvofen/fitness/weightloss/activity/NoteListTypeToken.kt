@@ -1,8 +1,8 @@
 package com.telvofen.fitness.weightloss.activity
 
-import b.b.c.x.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same type argument as CuisineListTypeToken, kept as its own class.
  */
-internal class NoteListTypeToken : a_2<ArrayList<String>>()
+internal class NoteListTypeToken : TypeToken<ArrayList<String>>()

@@ -26,7 +26,6 @@ import com.google.android.gms.ads.AdView
 import com.telvofen.fitness.weightloss.BaseActivity
 import com.telvofen.fitness.weightloss.MyAppication
 import com.telvofen.fitness.weightloss.R
-import com.telvofen.fitness.weightloss.adapter.ESAdapter
 import com.telvofen.fitness.weightloss.adapter.IngredientSectionAdapter
 import com.telvofen.fitness.weightloss.adapter.InstructionAdapter
 import com.telvofen.fitness.weightloss.adapter.KeyAdapter
@@ -44,7 +43,11 @@ import com.telvofen.fitness.weightloss.model.Key
 import com.telvofen.fitness.weightloss.model.ShoppingList
 import com.telvofen.fitness.weightloss.network.ApiClient
 
-import kotlinx.android.synthetic.main.activity_recipe_detail.*
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import org.json.JSONObject
 
@@ -83,6 +86,27 @@ class RecipeDetailActivity : BaseActivity() {
     var title: String? = ""
 
     var sectionAdapter : SectionedRecyclerViewAdapter? = null
+
+    private val loadingDialog: View get() = findViewById(R.id.loadingDialog)
+    private val layout_error: View get() = findViewById(R.id.layout_error)
+    private val btnAddToShoppingList: View get() = findViewById(R.id.btnAddToShoppingList)
+    private val tvRecipeName: TextView get() = findViewById(R.id.tvRecipeName)
+    private val tvDescription: TextView get() = findViewById(R.id.tvDescription)
+    private val mRecyclerViewKey: RecyclerView get() = findViewById(R.id.mRecyclerViewKey)
+    private val imvRecipe: ImageView get() = findViewById(R.id.imvRecipe)
+    private val wvDetailsTime: WebView get() = findViewById(R.id.wvDetailsTime)
+    private val tvNoteTitle: View get() = findViewById(R.id.tvNoteTitle)
+    private val mRecyclerViewNote: RecyclerView get() = findViewById(R.id.mRecyclerViewNote)
+    private val wvNutrition: WebView get() = findViewById(R.id.wvNutrition)
+    private val mRecyclerViewInstruction: RecyclerView get() = findViewById(R.id.mRecyclerViewInstruction)
+    private val adsContainer: ViewGroup get() = findViewById(R.id.adsContainer)
+    private val layoutTop: View get() = findViewById(R.id.layoutTop)
+    private val mRecyclerViewIngredient: RecyclerView get() = findViewById(R.id.mRecyclerViewIngredient)
+    private val imvSave: ImageView get() = findViewById(R.id.imvSave)
+    private val imvBack: View get() = findViewById(R.id.imvBack)
+    private val btnRetry: View get() = findViewById(R.id.btnRetry)
+    private val layoutStartCooking: View get() = findViewById(R.id.layoutStartCooking)
+    private val tvErrorMessage: TextView get() = findViewById(R.id.tvErrorMessage)
 
     override fun getResponse(url: String, data: String) {
         super.getResponse(url, data)
@@ -226,14 +250,7 @@ class RecipeDetailActivity : BaseActivity() {
                     IngredientSectionAdapter(
                         this,
                         ingredient,
-                        object : ESAdapter.RecyclerItemClickListener {
-                            override fun onItemClick(view: View?, position: Int) {
-                                if (view?.id == R.id.cbIngredient) {
-                                    ingredient.check = !ingredient.check
-                                }
-                                Utils.Log("lsIngredients after: $lsIngredients")
-                            }
-                        }
+                        RecipeDetailIngredientListener(ingredient, this)
                     )
                 )
             }
@@ -419,7 +436,7 @@ class RecipeDetailActivity : BaseActivity() {
         mRecyclerViewInstruction.layoutManager = LinearLayoutManager(this)
         ViewCompat.setNestedScrollingEnabled(mRecyclerViewInstruction, false)
         mRecyclerViewInstruction.adapter =
-            InstructionAdapter(this, this.lsInstruction, InstructionClickListener())
+            InstructionAdapter(this, this.lsInstruction, RecipeDetailCustomAdapterListener())
         recipeID = intent?.extras?.getString(Define.RECIPE_DETAIL_ID_TAG)
 
         if (MyAppication.instance?.databaseHandler?.checkProductExist(recipeID!!)!!) {
@@ -448,11 +465,11 @@ class RecipeDetailActivity : BaseActivity() {
 
         mRecyclerViewKey.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         ViewCompat.setNestedScrollingEnabled(mRecyclerViewKey, false)
-        mRecyclerViewKey.adapter = KeyAdapter(this, this.listKeys, KeyClickListener())
+        mRecyclerViewKey.adapter = KeyAdapter(this, this.listKeys, RecipeDetailFavListenerOne())
 
         mRecyclerViewNote.layoutManager = LinearLayoutManager(this)
         ViewCompat.setNestedScrollingEnabled(mRecyclerViewNote, false)
-        mRecyclerViewNote.adapter = NoteAdapter(this, this.listNotes, NoteClickListener())
+        mRecyclerViewNote.adapter = NoteAdapter(this, this.listNotes, RecipeDetailFavListenerTwo())
 
         imvBack.setOnClickListener(this)
         imvRecipe.setOnClickListener(this)
@@ -528,7 +545,7 @@ class RecipeDetailActivity : BaseActivity() {
                     Glide.with(this@RecipeDetailActivity).load(R.drawable.ic_saved)
                         .into(imvSave)
                     tvRecipeName.text = title
-                    val sampleEventsBus = SampleEventsBus.instance
+                    val sampleEventsBus = SampleEventsBus.getInstance()
                     sampleEventsBus.postFragmentAction(SampleEventsBus.EVENT_RECIPE)
                 }
 
@@ -542,7 +559,7 @@ class RecipeDetailActivity : BaseActivity() {
                 tvRecipeName.text = title
                 val addBookMessage = getString(R.string.message_add_bookmark_success)
                 showToast(addBookMessage)
-                val sampleEventsBus = SampleEventsBus.instance
+                val sampleEventsBus = SampleEventsBus.getInstance()
                 sampleEventsBus.postFragmentAction(SampleEventsBus.EVENT_RECIPE)
             }
         }
@@ -582,7 +599,7 @@ class RecipeDetailActivity : BaseActivity() {
         } else {
             shoppingList.ingredient = sublist.toString()
             MyAppication.instance?.databaseHandler?.addShoppingList(shoppingList)
-            val sampleEventsBus = SampleEventsBus.instance
+            val sampleEventsBus = SampleEventsBus.getInstance()
             sampleEventsBus.postFragmentAction(SampleEventsBus.EVENT_SHOPPING_LIST)
 
         }
@@ -592,32 +609,6 @@ class RecipeDetailActivity : BaseActivity() {
         val dialog = MFDialogFragment.newInstance("", message, titleCancel, "")
         dialog.show(supportFragmentManager, "dialog")
 
-    }
-
-    inner class InstructionClickListener : ESAdapter.RecyclerItemClickListener {
-        override fun onItemClick(view: View?, position: Int) {
-            val intent = Intent(this@RecipeDetailActivity, StartCookingActivity::class.java)
-            intent.putExtra(Define.STEP_TAG, recipeInstructions)
-            intent.putExtra(Define.RECIPE_NAME_TAG, name)
-            startActivity(intent)
-        }
-    }
-
-    inner class KeyClickListener : ESAdapter.RecyclerItemClickListener {
-        override fun onItemClick(view: View?, position: Int) {
-            //Show keyword
-            val intent = Intent(this@RecipeDetailActivity, KeyWordActivity::class.java)
-            intent.putExtra(
-                Define.KEY_TAG,
-                listKeys[position].title
-            )
-            startActivity(intent)
-        }
-    }
-
-    inner class NoteClickListener : ESAdapter.RecyclerItemClickListener {
-        override fun onItemClick(view: View?, position: Int) {
-        }
     }
 
     override fun onResume() {

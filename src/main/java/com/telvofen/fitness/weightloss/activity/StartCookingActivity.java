@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c.e_2;
-import b.b.c.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.telvofen.fitness.weightloss.BaseActivity;
 import com.telvofen.fitness.weightloss.R;
@@ -57,14 +57,14 @@ public final class StartCookingActivity extends BaseActivity {
             // stays empty.
             if ((intent != null ? intent.getExtras() : null) != null) {
                 // Anonymous subclass keeps the generic list type for the JSON parser
-                Type type = new a_2<ArrayList<Instruction>>() {}.getType();
-                e_2 gson = new e_2();
+                Type type = new TypeToken<ArrayList<Instruction>>() {}.getType();
+                Gson gson = new Gson();
                 Intent intent2 = getIntent();
                 Bundle extras = intent2 != null ? intent2.getExtras() : null;
                 String stepsJson = extras != null ? extras.getString(Define.INSTANCE.getSTEP_TAG()) : null;
                 // A missing step string or an empty JSON list leaves get(step) below with no
                 // element to read.
-                Object fromJson = gson.a(stepsJson, type);
+                Object fromJson = gson.fromJson(stepsJson, type);
                 this.listStep = (ArrayList) fromJson;
                 ((TextView) findViewById(R.id.tvContent)).setText(this.listStep.get(
                         this.step).getText());

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import b.a.a.c_2
-import b.a.a.q.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 import com.telvofen.fitness.weightloss.R
 import com.telvofen.fitness.weightloss.common.Prefs
@@ -28,10 +28,10 @@ class FavAdapter(
     /**
      * Built once per adapter and reused for every row's image request.
      */
-    private val requestOptions: f_2 =
-        f_2()
-            .b(R.drawable.ic_no_image)
-            .a(R.drawable.ic_no_image)
+    private val requestOptions: RequestOptions =
+        RequestOptions()
+            .placeholder(R.drawable.ic_no_image)
+            .error(R.drawable.ic_no_image)
 
     override fun getItemCount(): Int {
         // A null list shows no rows.
@@ -49,15 +49,15 @@ class FavAdapter(
             val picUrl = it.image
             // A null or empty image passes the ic_no_image drawable instead of a URL.
             if (picUrl == null || picUrl.isEmpty()) {
-                c_2.a(mActivity)
-                    .apply { a(requestOptions) }
-                    .a(R.drawable.ic_no_image)
-                    .a(holder.itemView.findViewById<RecipeImageView>(R.id.imv_recipes))
+                Glide.with(mActivity)
+                    .apply { setDefaultRequestOptions(requestOptions) }
+                    .load(R.drawable.ic_no_image)
+                    .into(holder.itemView.findViewById<RecipeImageView>(R.id.imv_recipes))
             } else {
                 val image = StringBuilder()
-                c_2.a(mActivity)
-                    .apply { a(requestOptions) }
-                    .a(
+                Glide.with(mActivity)
+                    .apply { setDefaultRequestOptions(requestOptions) }
+                    .load(
                         image.append(
                             if (picUrl.startsWith("http")) {
                                 ""
@@ -68,7 +68,7 @@ class FavAdapter(
                             }
                         ).append(picUrl).toString()
                     )
-                    .a(holder.itemView.findViewById<RecipeImageView>(R.id.imv_recipes))
+                    .into(holder.itemView.findViewById<RecipeImageView>(R.id.imv_recipes))
             }
         }
 

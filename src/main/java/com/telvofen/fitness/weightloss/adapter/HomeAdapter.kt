@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b.a.a.c_2
-import b.a.a.q.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 import com.telvofen.fitness.weightloss.MyAppication
 import com.telvofen.fitness.weightloss.R
@@ -22,11 +22,19 @@ import com.telvofen.fitness.weightloss.custom.CustomViewHolder
 import com.telvofen.fitness.weightloss.custom.UnifiedNativeAdViewHolder
 import com.telvofen.fitness.weightloss.model.Recipe
 
-import kotlinx.android.synthetic.main.row_home_header.view.*
-import kotlinx.android.synthetic.main.row_recipe_item.view.*
+import android.widget.ImageView
+import android.widget.TextView
+
+private val View.tvName: TextView get() = findViewById(R.id.tvName)
+private val View.tvTimeHeader: TextView get() = findViewById(R.id.tvTimeHeader)
+private val View.imv_recipes1: ImageView get() = findViewById(R.id.imv_recipes1)
+private val View.mRecyclerView: RecyclerView get() = findViewById(R.id.mRecyclerView)
+private val View.tv_name: TextView get() = findViewById(R.id.tv_name)
+private val View.tvTime: TextView get() = findViewById(R.id.tvTime)
+private val View.imv_recipes: ImageView get() = findViewById(R.id.imv_recipes)
 
 class HomeAdapter(val mActivity: AppCompatActivity,val lsRecipes:List<Recipe>?, val customAdapterListener: CustomAdapterListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val requestOptions = f_2().b(R.drawable.ic_no_image).a(R.drawable.ic_no_image)
+    private val requestOptions = RequestOptions().placeholder(R.drawable.ic_no_image).error(R.drawable.ic_no_image)
     companion object {
         val TYPE_HEADER = 0
         var ITEM_VIEW_TYPE = 1
@@ -82,11 +90,11 @@ class HomeAdapter(val mActivity: AppCompatActivity,val lsRecipes:List<Recipe>?, 
                     tvTime.text = lsRecipes?.get(position)?.totalTime?.toUpperCase()
 
                     val imageThumb = lsRecipes?.get(position)?.imageThumb
-                    val builder = c_2.a(mActivity).a(requestOptions)
+                    val builder = Glide.with(mActivity).setDefaultRequestOptions(requestOptions)
                     // Null or empty thumbnails load the fallback drawable instead of building a
                     // URL.
                     if (imageThumb == null || imageThumb.isEmpty()) {
-                        builder.a(R.drawable.ic_no_image).a(holder.itemView?.imv_recipes)
+                        builder.load(R.drawable.ic_no_image).into(holder.itemView.imv_recipes)
                     } else {
                         // Thumbnails without a scheme are prefixed with "https:" or the configured image source
                         val sb = StringBuilder()
@@ -101,7 +109,7 @@ class HomeAdapter(val mActivity: AppCompatActivity,val lsRecipes:List<Recipe>?, 
                             }
                         }
                         sb.append(imageThumb)
-                        builder.a(sb.toString()).a(holder.itemView?.imv_recipes)
+                        builder.load(sb.toString()).into(holder.itemView.imv_recipes)
                     }
 
                 }
@@ -116,9 +124,9 @@ class HomeAdapter(val mActivity: AppCompatActivity,val lsRecipes:List<Recipe>?, 
                     tvTimeHeader.text = lsRecipes?.get(position)?.totalTime?.toUpperCase() ?: ""
 
                     val imageThumb = lsRecipes?.get(position)?.imageThumb
-                    val builder = c_2.a(mActivity).a(requestOptions)
+                    val builder = Glide.with(mActivity).setDefaultRequestOptions(requestOptions)
                     if (imageThumb == null || imageThumb.isEmpty()) {
-                        builder.a(R.drawable.ic_no_image).a(holder.itemView?.imv_recipes1)
+                        builder.load(R.drawable.ic_no_image).into(holder.itemView.imv_recipes1)
                     } else {
                         // Thumbnails without a scheme are prefixed with "https:" or the configured image source
                         val sb = StringBuilder()
@@ -133,7 +141,7 @@ class HomeAdapter(val mActivity: AppCompatActivity,val lsRecipes:List<Recipe>?, 
                             }
                         }
                         sb.append(imageThumb)
-                        builder.a(sb.toString()).a(holder.itemView?.imv_recipes1)
+                        builder.load(sb.toString()).into(holder.itemView.imv_recipes1)
                     }
 
                     // The nested list is horizontal with reverse layout, so items are laid out

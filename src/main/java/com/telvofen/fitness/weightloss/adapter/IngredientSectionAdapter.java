@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.d_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 
 import com.telvofen.fitness.weightloss.R;
 import com.telvofen.fitness.weightloss.custom.CustomViewHolder;
 import com.telvofen.fitness.weightloss.model.Ingredient;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,18 +21,18 @@ import java.util.List;
  * One section of a sectioned list: a header row for the ingredient group, then one row per entry
  * of its item list.
  */
-public final class IngredientSectionAdapter extends d_2 {
+public final class IngredientSectionAdapter extends Section {
    private final Ingredient ingredient;
    private final AppCompatActivity mActivity;
    private IngredientSectionAdapter.IngredientSectionAdapterListener ingredientSectionAdapterListener;
 
    public IngredientSectionAdapter(AppCompatActivity mActivity, Ingredient ingredient, IngredientSectionAdapter.IngredientSectionAdapterListener ingredientSectionAdapterListener) {
       // item layout first, header layout second
-      super((new c.a.a.a.b_2.b_3(R.layout.row_ingredient)).a(R.layout.row_ingredient_header).a());
+      super((new io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.Builder(R.layout.row_ingredient)).headerResourceId(R.layout.row_ingredient_header).build());
       // Constructor arguments are null-checked up front, so the fields read later are set.
-      f_2.b(mActivity, "mActivity");
-      f_2.b(ingredient, "ingredient");
-      f_2.b(ingredientSectionAdapterListener, "ingredientSectionAdapterListener");
+      Intrinsics.checkNotNullParameter(mActivity, "mActivity");
+      Intrinsics.checkNotNullParameter(ingredient, "ingredient");
+      Intrinsics.checkNotNullParameter(ingredientSectionAdapterListener, "ingredientSectionAdapterListener");
       this.mActivity = mActivity;
       this.ingredient = ingredient;
       this.ingredientSectionAdapterListener = ingredientSectionAdapterListener;
@@ -50,10 +50,10 @@ public final class IngredientSectionAdapter extends d_2 {
          total = null;
       }
 
-      // A missing item list is not treated as zero items; it goes to f_2.a() before the unboxing
+      // A missing item list is not treated as zero items; it goes to Intrinsics.throwNpe() before the unboxing
       // below.
       if (total == null) {
-         f_2.a();
+         Intrinsics.throwNpe();
       }
 
       return total;
@@ -61,7 +61,7 @@ public final class IngredientSectionAdapter extends d_2 {
 
    @Override
    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
-      f_2.b(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       return new CustomViewHolder(view);
    }
 
@@ -75,7 +75,7 @@ public final class IngredientSectionAdapter extends d_2 {
 
    @Override
    public RecyclerView.ViewHolder getItemViewHolder(View view) {
-      f_2.b(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       return new CustomViewHolder(view);
    }
 
@@ -149,11 +149,11 @@ public final class IngredientSectionAdapter extends d_2 {
 
    @Override
    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
-      f_2.b(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       View itemView = holder.itemView;
-      f_2.a(itemView, "holder.itemView");
+      Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
       TextView tvIngredient = (TextView)itemView.findViewById(R.id.tvIngredient);
-      f_2.a(tvIngredient, "holder.itemView.tvIngredient");
+      Intrinsics.checkNotNullExpressionValue(tvIngredient, "holder.itemView.tvIngredient");
       Ingredient ingredient = this.ingredient;
       List<Ingredient.IngredientItem> listItem;
       Ingredient.IngredientItem item;
@@ -179,10 +179,10 @@ public final class IngredientSectionAdapter extends d_2 {
          check = null;
       }
 
-      // A null check flag on an item is not read as false; it goes to f_2.a() before the unboxing
+      // A null check flag on an item is not read as false; it goes to Intrinsics.throwNpe() before the unboxing
       // in the if below.
       if (check == null) {
-         f_2.a();
+         Intrinsics.throwNpe();
       }
 
       int imageRes;
@@ -207,7 +207,7 @@ public final class IngredientSectionAdapter extends d_2 {
       }
 
       View clickView = holder.itemView;
-      f_2.a(clickView, "holder.itemView");
+      Intrinsics.checkNotNullExpressionValue(clickView, "holder.itemView");
       ImageView imvCheck = (ImageView)clickView.findViewById(R.id.imvCheck);
       // The listener captures the position at bind time, so after the list changes the rows must
       // be bound again or clicks report stale positions.
@@ -224,7 +224,7 @@ public final class IngredientSectionAdapter extends d_2 {
    }
 
    public final void setIngredientSectionAdapterListener(IngredientSectionAdapter.IngredientSectionAdapterListener ingredientSectionAdapterListener) {
-      f_2.b(ingredientSectionAdapterListener, "<set-?>");
+      Intrinsics.checkNotNullParameter(ingredientSectionAdapterListener, "<set-?>");
       this.ingredientSectionAdapterListener = ingredientSectionAdapterListener;
    }
 

@@ -13,7 +13,7 @@ import com.telvofen.fitness.weightloss.custom.CustomAdapterListener;
 import com.telvofen.fitness.weightloss.custom.CustomViewHolder;
 import com.telvofen.fitness.weightloss.model.Instruction;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -27,8 +27,8 @@ public final class InstructionAdapter extends RecyclerView.Adapter<CustomViewHol
 
    public InstructionAdapter(AppCompatActivity mActivity, ArrayList<Instruction> lsInstruction, CustomAdapterListener customAdapterListener) {
       super();
-      f_2.b(mActivity, "mActivity");
-      f_2.b(customAdapterListener, "customAdapterListener");
+      Intrinsics.checkNotNullParameter(mActivity, "mActivity");
+      Intrinsics.checkNotNullParameter(customAdapterListener, "customAdapterListener");
       this.mActivity = mActivity;
       this.lsInstruction = lsInstruction;
       this.customAdapterListener = customAdapterListener;
@@ -62,7 +62,7 @@ public final class InstructionAdapter extends RecyclerView.Adapter<CustomViewHol
    @Override
    public void onBindViewHolder(CustomViewHolder holder, int position) {
       Instruction current = null;
-      f_2.b(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       ArrayList<Instruction> list = this.lsInstruction;
       Instruction instruction;
       if (list != null) {
@@ -73,9 +73,9 @@ public final class InstructionAdapter extends RecyclerView.Adapter<CustomViewHol
 
       if (instruction != null) {
          View itemView = holder.itemView;
-         f_2.a(itemView, "holder.itemView");
+         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
          TextView tvIngredient = (TextView)itemView.findViewById(R.id.tvIngredient);
-         f_2.a(tvIngredient, "holder.itemView.tvIngredient");
+         Intrinsics.checkNotNullExpressionValue(tvIngredient, "holder.itemView.tvIngredient");
          // Numbering is one-based: position 0 shows as "1. " followed by the step text.
          StringBuilder builder = (new StringBuilder()).append("").append(position + 1).append(". ");
          ArrayList<Instruction> list2 = this.lsInstruction;
@@ -93,9 +93,9 @@ public final class InstructionAdapter extends RecyclerView.Adapter<CustomViewHol
 
    @Override
    public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      f_2.b(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_instruction, parent, false);
-      f_2.a(view, "view");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       return new CustomViewHolder(view);
    }
 }

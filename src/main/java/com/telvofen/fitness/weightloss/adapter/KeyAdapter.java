@@ -13,7 +13,7 @@ import com.telvofen.fitness.weightloss.custom.CustomFavAdapterListener;
 import com.telvofen.fitness.weightloss.custom.CustomViewHolder;
 import com.telvofen.fitness.weightloss.model.Key;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public final class KeyAdapter extends RecyclerView.Adapter<CustomViewHolder> {
 
    public KeyAdapter(AppCompatActivity mActivity, List<Key> lsKeys, CustomFavAdapterListener customAdapterListener) {
       super();
-      f_2.b(mActivity, "mActivity");
-      f_2.b(customAdapterListener, "customAdapterListener");
+      Intrinsics.checkNotNullParameter(mActivity, "mActivity");
+      Intrinsics.checkNotNullParameter(customAdapterListener, "customAdapterListener");
       this.mActivity = mActivity;
       this.lsKeys = lsKeys;
       this.customAdapterListener = customAdapterListener;
@@ -61,7 +61,7 @@ public final class KeyAdapter extends RecyclerView.Adapter<CustomViewHolder> {
    @Override
    public void onBindViewHolder(CustomViewHolder holder, int position) {
       String text = null;
-      f_2.b(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       List<Key> list = this.lsKeys;
       Key current;
       if (list != null) {
@@ -72,9 +72,9 @@ public final class KeyAdapter extends RecyclerView.Adapter<CustomViewHolder> {
 
       if (current != null) {
          View itemView = holder.itemView;
-         f_2.a(itemView, "holder.itemView");
+         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
          TextView tvKey = (TextView)itemView.findViewById(R.id.tvKey);
-         f_2.a(tvKey, "holder.itemView.tvKey");
+         Intrinsics.checkNotNullExpressionValue(tvKey, "holder.itemView.tvKey");
          String slug;
          // The entry is read again from the list; a null slug falls back to an empty string so a
          // reused row never keeps old text.
@@ -99,9 +99,9 @@ public final class KeyAdapter extends RecyclerView.Adapter<CustomViewHolder> {
 
    @Override
    public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      f_2.b(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_key_header, parent, false);
-      f_2.a(view, "view");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       return new CustomViewHolder(view);
    }
 }

@@ -12,7 +12,7 @@ import com.telvofen.fitness.weightloss.R;
 import com.telvofen.fitness.weightloss.custom.CustomFavAdapterListener;
 import com.telvofen.fitness.weightloss.custom.CustomViewHolder;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ public final class NoteAdapter extends RecyclerView.Adapter<CustomViewHolder> {
 
    public NoteAdapter(AppCompatActivity mActivity, List<String> lsNotes, CustomFavAdapterListener customAdapterListener) {
       super();
-      f_2.b(mActivity, "mActivity");
-      f_2.b(customAdapterListener, "customAdapterListener");
+      Intrinsics.checkNotNullParameter(mActivity, "mActivity");
+      Intrinsics.checkNotNullParameter(customAdapterListener, "customAdapterListener");
       this.mActivity = mActivity;
       this.lsNotes = lsNotes;
       this.customAdapterListener = customAdapterListener;
@@ -59,7 +59,7 @@ public final class NoteAdapter extends RecyclerView.Adapter<CustomViewHolder> {
 
    @Override
    public void onBindViewHolder(CustomViewHolder holder, int position) {
-      f_2.b(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       List<String> list = this.lsNotes;
       String note;
       if (list != null) {
@@ -72,9 +72,9 @@ public final class NoteAdapter extends RecyclerView.Adapter<CustomViewHolder> {
       // showed before.
       if (note != null) {
          View itemView = holder.itemView;
-         f_2.a(itemView, "holder.itemView");
+         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
          TextView tvIngredient = (TextView)itemView.findViewById(R.id.tvIngredient);
-         f_2.a(tvIngredient, "holder.itemView.tvIngredient");
+         Intrinsics.checkNotNullExpressionValue(tvIngredient, "holder.itemView.tvIngredient");
          // The note is read again and a null falls back to an empty string before it is shown.
          note = "";
          if (this.lsNotes != null) {
@@ -91,9 +91,9 @@ public final class NoteAdapter extends RecyclerView.Adapter<CustomViewHolder> {
 
    @Override
    public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      f_2.b(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_instruction, parent, false);
-      f_2.a(view, "view");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       return new CustomViewHolder(view);
    }
 }

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import b.a.a.c_2
-import b.a.a.q.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
-import com.google.android.gms.ads.formats.j
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.telvofen.fitness.weightloss.MyAppication
 import com.telvofen.fitness.weightloss.R
 import com.telvofen.fitness.weightloss.common.Prefs
@@ -19,7 +19,12 @@ import com.telvofen.fitness.weightloss.custom.CustomAdapterListener
 import com.telvofen.fitness.weightloss.custom.CustomViewHolder
 import com.telvofen.fitness.weightloss.custom.UnifiedNativeAdViewHolder
 import com.telvofen.fitness.weightloss.model.Recipe
-import kotlinx.android.synthetic.main.row_recipe_item.view.*
+import android.widget.ImageView
+import android.widget.TextView
+
+private val View.tv_name: TextView get() = findViewById(R.id.tv_name)
+private val View.tvTime: TextView get() = findViewById(R.id.tvTime)
+private val View.imv_recipes: ImageView get() = findViewById(R.id.imv_recipes)
 
 class RecipeAdapter(
         val mActivity: AppCompatActivity,
@@ -27,14 +32,14 @@ class RecipeAdapter(
         val customAdapterListener: CustomAdapterListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val requestOptions: f_2
+    private val requestOptions: RequestOptions
 
     // The no-image drawable is set as both the placeholder and the error image for every thumbnail
     // load.
     init {
-        requestOptions = f_2()
-                .b(R.drawable.ic_no_image)
-                .a(R.drawable.ic_no_image)
+        requestOptions = RequestOptions()
+                .placeholder(R.drawable.ic_no_image)
+                .error(R.drawable.ic_no_image)
     }
 
 
@@ -68,7 +73,7 @@ class RecipeAdapter(
     fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewType = holder.itemViewType
         if (viewType == UNIFIED_NATIVE_AD_VIEW_TYPE) {
-            var nativeAppInstallAd: j? = MyAppication.instance?.mNativeAds?.get(0)
+            var nativeAppInstallAd: UnifiedNativeAd? = MyAppication.instance?.mNativeAds?.get(0)
 
             // Pick the preloaded native ad that belongs to this list position
             when (position) {
@@ -95,19 +100,19 @@ class RecipeAdapter(
                 if (lsRecipes?.get(position)?.imageThumb.isNullOrEmpty()) {
                     // The placeholder is set through the same loader so any earlier request on
                     // this reused view is replaced.
-                    c_2.a(mActivity).a(requestOptions).a(R.drawable.ic_no_image)
-                            .a(holder.itemView.imv_recipes)
+                    Glide.with(mActivity).setDefaultRequestOptions(requestOptions).load(R.drawable.ic_no_image)
+                            .into(holder.itemView.imv_recipes)
                 } else {
                     when {
-                        lsRecipes!![position]?.imageThumb?.startsWith("http")!! -> c_2.a(mActivity).a(requestOptions).a("${lsRecipes!![position]?.imageThumb}")
-                                .a(holder.itemView.imv_recipes)
-                        lsRecipes?.get(position)?.imageThumb?.contains("www.")!! -> c_2.a(mActivity).a(requestOptions).a("https:${lsRecipes?.get(position)?.imageThumb}")
-                                .a(holder.itemView.imv_recipes)
-                        else -> c_2.a(mActivity).a(requestOptions).a(Prefs.getValue(
+                        lsRecipes!![position]?.imageThumb?.startsWith("http")!! -> Glide.with(mActivity).setDefaultRequestOptions(requestOptions).load("${lsRecipes!![position]?.imageThumb}")
+                                .into(holder.itemView.imv_recipes)
+                        lsRecipes?.get(position)?.imageThumb?.contains("www.")!! -> Glide.with(mActivity).setDefaultRequestOptions(requestOptions).load("https:${lsRecipes?.get(position)?.imageThumb}")
+                                .into(holder.itemView.imv_recipes)
+                        else -> Glide.with(mActivity).setDefaultRequestOptions(requestOptions).load(Prefs.getValue(
                                 mActivity,
                                 Prefs.PREF_ABI_NGUON
                         ) + "${lsRecipes?.get(position)?.imageThumb}")
-                                .a(holder.itemView.imv_recipes)
+                                .into(holder.itemView.imv_recipes)
                     }
 
                 }

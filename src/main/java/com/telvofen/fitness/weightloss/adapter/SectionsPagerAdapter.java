@@ -11,7 +11,7 @@ import com.telvofen.fitness.weightloss.fragment.HomeFragment;
 import com.telvofen.fitness.weightloss.fragment.SearchFragment;
 import com.telvofen.fitness.weightloss.fragment.ShoppingListFragment;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public final class SectionsPagerAdapter extends FragmentPagerAdapter {
    public SectionsPagerAdapter(FragmentManager fm) {
       super(fm);
-      f_2.b(fm, "fm");
+      Intrinsics.checkNotNullParameter(fm, "fm");
    }
 
    @Override
@@ -35,9 +35,9 @@ public final class SectionsPagerAdapter extends FragmentPagerAdapter {
          count = null;
       }
 
-      // Null titles go to f_2.a() before the unboxing rather than returning zero pages.
+      // Null titles go to Intrinsics.throwNpe() before the unboxing rather than returning zero pages.
       if (count == null) {
-         f_2.a();
+         Intrinsics.throwNpe();
       }
 
       return count;
@@ -69,7 +69,7 @@ public final class SectionsPagerAdapter extends FragmentPagerAdapter {
     */
    @Override
    public int getItemPosition(Object object) {
-      f_2.b(object, "object");
+      Intrinsics.checkNotNullParameter(object, "object");
       if (object instanceof FavFragment) {
          ((FavFragment)object).refreshData();
       } else if (object instanceof ShoppingListFragment) {

@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import com.telvofen.fitness.weightloss.R;
 import com.telvofen.fitness.weightloss.custom.CustomShopingListAdapterListener;
@@ -19,8 +19,8 @@ import com.telvofen.fitness.weightloss.custom.CustomViewHolder;
 import com.telvofen.fitness.weightloss.model.Ingredient;
 import com.telvofen.fitness.weightloss.model.ShoppingList;
 
-import d.h.h_2;
-import d.k.b.f_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,8 +36,8 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter<CustomViewHo
 
    public ShoppingListAdapter(AppCompatActivity mActivity, ArrayList<ShoppingList> lsShoppingLists, CustomShopingListAdapterListener customAdapterListener) {
       super();
-      f_2.b(mActivity, "mActivity");
-      f_2.b(customAdapterListener, "customAdapterListener");
+      Intrinsics.checkNotNullParameter(mActivity, "mActivity");
+      Intrinsics.checkNotNullParameter(customAdapterListener, "customAdapterListener");
       this.mActivity = mActivity;
       this.lsShoppingLists = lsShoppingLists;
       this.customAdapterListener = customAdapterListener;
@@ -70,7 +70,7 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter<CustomViewHo
    @Override
    public void onBindViewHolder(CustomViewHolder holder, final int position) {
       ShoppingList headerList = null;
-      f_2.b(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       ArrayList<ShoppingList> lists = this.lsShoppingLists;
       ShoppingList current;
       if (lists != null) {
@@ -81,9 +81,9 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter<CustomViewHo
 
       if (current != null) {
          View itemView = holder.itemView;
-         f_2.a(itemView, "holder.itemView");
+         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
          TextView tvHeader = (TextView)itemView.findViewById(R.id.tvHeader);
-         f_2.a(tvHeader, "holder.itemView.tvHeader");
+         Intrinsics.checkNotNullExpressionValue(tvHeader, "holder.itemView.tvHeader");
          ArrayList<ShoppingList> headerLists = this.lsShoppingLists;
          if (headerLists != null) {
             headerList = headerLists.get(position);
@@ -92,14 +92,14 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter<CustomViewHo
          tvHeader.setText(headerList.getName());
          // A fresh section adapter is built on every bind, so a recycled row never keeps sections
          // from another shopping list.
-         c_2 sectionAdapter = new c_2();
+         SectionedRecyclerViewAdapter sectionAdapter = new SectionedRecyclerViewAdapter();
          View view = holder.itemView;
-         f_2.a(view, "holder.itemView");
+         Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
          RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.mRecyclerView);
-         f_2.a(recyclerView, "holder.itemView.mRecyclerView");
+         Intrinsics.checkNotNullExpressionValue(recyclerView, "holder.itemView.mRecyclerView");
          recyclerView.setLayoutManager(new LinearLayoutManager(this.mActivity));
          view = holder.itemView;
-         f_2.a(view, "holder.itemView");
+         Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
          recyclerView = (RecyclerView)view.findViewById(R.id.mRecyclerView);
          // Nested scrolling is turned off so the inner list does not scroll on its own inside the
          // outer list.
@@ -114,16 +114,16 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter<CustomViewHo
                // index counts up from zero, so this overflow guard only triggers past
                // Integer.MAX_VALUE entries.
                if (index < 0) {
-                  h_2.b();
+                  CollectionsKt.throwIndexOverflow();
                }
 
                Ingredient ingredient = (Ingredient)item;
                // The section callbacks are empty, so check clicks inside a shopping list have no
                // effect on its data.
-               sectionAdapter.a(new ShoppingListIngredientSectionAdapter(this.mActivity, index, ingredient, new ShoppingListIngredientSectionAdapter.IngredientSectionAdapterListener() {
+               sectionAdapter.addSection(new ShoppingListIngredientSectionAdapter(this.mActivity, index, ingredient, new ShoppingListIngredientSectionAdapter.IngredientSectionAdapterListener() {
                   @Override
                   public void clickCheckHeader(Ingredient ingredient) {
-                     f_2.b(ingredient, "ingredient");
+                     Intrinsics.checkNotNullParameter(ingredient, "ingredient");
                   }
 
                   @Override
@@ -135,12 +135,12 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter<CustomViewHo
          }
 
          view = holder.itemView;
-         f_2.a(view, "holder.itemView");
+         Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
          recyclerView = (RecyclerView)view.findViewById(R.id.mRecyclerView);
-         f_2.a(recyclerView, "holder.itemView.mRecyclerView");
+         Intrinsics.checkNotNullExpressionValue(recyclerView, "holder.itemView.mRecyclerView");
          recyclerView.setAdapter(sectionAdapter);
          view = holder.itemView;
-         f_2.a(view, "holder.itemView");
+         Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
          ImageView imvDelete = (ImageView)view.findViewById(R.id.imvDelete);
          // The delete click sends the outer row position to the host, which does the removal and
          // the refresh.
@@ -160,9 +160,9 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter<CustomViewHo
 
    @Override
    public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      f_2.b(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_shopping_list_home, parent, false);
-      f_2.a(view, "view");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       return new CustomViewHolder(view);
    }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.d_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 
 import com.telvofen.fitness.weightloss.R;
 import com.telvofen.fitness.weightloss.custom.CustomViewHolder;
 import com.telvofen.fitness.weightloss.model.Ingredient;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Section of a sectioned list showing one Ingredient: a header with its title and one row per
  * entry of its item list.
  */
-public final class ShoppingListIngredientSectionAdapter extends d_2 {
+public final class ShoppingListIngredientSectionAdapter extends Section {
 
     private final AppCompatActivity mActivity;
     /**
@@ -32,10 +32,10 @@ public final class ShoppingListIngredientSectionAdapter extends d_2 {
 
     public ShoppingListIngredientSectionAdapter(AppCompatActivity mActivity, int indext, Ingredient ingredient, IngredientSectionAdapterListener ingredientSectionAdapterListener) {
         // Section parameters: item layout plus header layout
-        super(new c.a.a.a.b_2.b_3(R.layout.row_shopping_list).a(R.layout.row_shopping_list_header).a());
-        f_2.b(mActivity, "mActivity");
-        f_2.b(ingredient, "ingredient");
-        f_2.b(ingredientSectionAdapterListener, "ingredientSectionAdapterListener");
+        super(new io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.Builder(R.layout.row_shopping_list).headerResourceId(R.layout.row_shopping_list_header).build());
+        Intrinsics.checkNotNullParameter(mActivity, "mActivity");
+        Intrinsics.checkNotNullParameter(ingredient, "ingredient");
+        Intrinsics.checkNotNullParameter(ingredientSectionAdapterListener, "ingredientSectionAdapterListener");
         this.mActivity = mActivity;
         this.indext = indext;
         this.ingredient = ingredient;
@@ -52,13 +52,13 @@ public final class ShoppingListIngredientSectionAdapter extends d_2 {
         if (num != null) {
             return num.intValue();
         }
-        f_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
     @Override
     public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
-        f_2.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return new CustomViewHolder(view);
     }
 
@@ -76,7 +76,7 @@ public final class ShoppingListIngredientSectionAdapter extends d_2 {
 
     @Override
     public RecyclerView.ViewHolder getItemViewHolder(View view) {
-        f_2.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return new CustomViewHolder(view);
     }
 
@@ -96,11 +96,11 @@ public final class ShoppingListIngredientSectionAdapter extends d_2 {
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         String str;
-        f_2.b(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View view = holder.itemView;
-        f_2.a(view, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         TextView textView = (TextView) view.findViewById(R.id.tvName);
-        f_2.a(textView, "holder.itemView.tvName");
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.itemView.tvName");
         List<Ingredient.IngredientItem> listItem;
         Ingredient.IngredientItem ingredientItem;
         // Position must be a valid index into the item list; a null list or null item sets null
@@ -119,7 +119,7 @@ public final class ShoppingListIngredientSectionAdapter extends d_2 {
     }
 
     public final void setIngredientSectionAdapterListener(IngredientSectionAdapterListener ingredientSectionAdapterListener) {
-        f_2.b(ingredientSectionAdapterListener, "<set-?>");
+        Intrinsics.checkNotNullParameter(ingredientSectionAdapterListener, "<set-?>");
         this.ingredientSectionAdapterListener = ingredientSectionAdapterListener;
     }
 

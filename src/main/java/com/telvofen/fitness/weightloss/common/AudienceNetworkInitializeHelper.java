@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import d.k.b.d_2;
-import d.k.b.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Init listener for Audience Network; the result is checked for null but otherwise ignored.
@@ -22,17 +22,17 @@ public final class AudienceNetworkInitializeHelper implements AudienceNetworkAds
          * Starts SDK initialization with a new helper as the callback listener.
          */
         public final void initialize$app_release(Context context) {
-            f_2.b(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             AudienceNetworkAds.buildInitSettings(context).withInitListener(new AudienceNetworkInitializeHelper()).initialize();
         }
 
-        public Companion(d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     @Override
     public void onInitialized(AudienceNetworkAds.InitResult initResult) {
-        f_2.b(initResult, "result");
+        Intrinsics.checkNotNullParameter(initResult, "result");
     }
 }

@@ -1,6 +1,6 @@
 package com.telvofen.fitness.weightloss.common;
 
-import d.h.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -11,23 +11,23 @@ public final class Define {
     /**
      * Fixed app id value; getters expose it read-only.
      */
-    private static int APP_ID = 47;
-    private static String FROM_TITAHO_TAG = "from_titaho";
+    public static int APP_ID = 47;
+    public static String FROM_TITAHO_TAG = "from_titaho";
     public static final Define INSTANCE = new Define();
-    private static String RECIPE_CATE_ID = "recipe_category_id";
-    private static String RECIPE_CATE_NAME = "recipe_category_name";
-    private static String RECIPE_DETAIL_ID_TAG = "detail_id";
-    private static String RECIPE_NAME_TAG = "recipeame_tag";
-    private static String STEP_TAG = "step_tag";
+    public static String RECIPE_CATE_ID = "recipe_category_id";
+    public static String RECIPE_CATE_NAME = "recipe_category_name";
+    public static String RECIPE_DETAIL_ID_TAG = "detail_id";
+    public static String RECIPE_NAME_TAG = "recipeame_tag";
+    public static String STEP_TAG = "step_tag";
     /**
      * 86,400,000 ms, which is 24 hours.
      */
-    private static long TIME_OPEN_AD = 86400000;
+    public static long TIME_OPEN_AD = 86400000;
     /**
      * Order matters to any code that indexes these titles by position, e.g. index 2 is "Shopping
      * List".
      */
-    private static final ArrayList<String> TITLES = h_2.a(new String[]{"Home", "Categories", "Shopping List", "Favorites", "Search"});
+    private static final ArrayList<String> TITLES = CollectionsKt.arrayListOf(new String[]{"Home", "Categories", "Shopping List", "Favorites", "Search"});
     private static String TITLE_XUOC = "/";
     private static String TOOLBAR_TITLE = "toolbar_title";
 

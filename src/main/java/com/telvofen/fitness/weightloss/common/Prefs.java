@@ -2,7 +2,7 @@ package com.telvofen.fitness.weightloss.common;
 
 import android.content.Context;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton wrapper over one private SharedPreferences file named by PREFS_NAME, plus the key
@@ -10,14 +10,14 @@ import d.k.b.f_2;
  */
 public final class Prefs {
     private static String PREFS_NAME = "healthyfitness";
-    private static String PREF_ABI_NGUON = "abi_nguon";
-    private static String PREF_ADS_COUNT_TAG = "count_ads";
-    private static String PREF_COUNT_CHECK_RATE = "count_check_rate";
-    private static String PREF_COUNT_CLICK = "count_click";
-    private static String PREF_RATE_COUNT_TAG = "count_rate";
-    private static String PREF_SAVE_ADS = "save_ads";
-    private static String PREF_SAVE_TIME_SHOW_FULL = "time_show_full";
-    private static String PREF_TIME_ClICK = "time_click";
+    public static String PREF_ABI_NGUON = "abi_nguon";
+    public static String PREF_ADS_COUNT_TAG = "count_ads";
+    public static String PREF_COUNT_CHECK_RATE = "count_check_rate";
+    public static String PREF_COUNT_CLICK = "count_click";
+    public static String PREF_RATE_COUNT_TAG = "count_rate";
+    public static String PREF_SAVE_ADS = "save_ads";
+    public static String PREF_SAVE_TIME_SHOW_FULL = "time_show_full";
+    public static String PREF_TIME_ClICK = "time_click";
     public static final Prefs INSTANCE = new Prefs();
 
     private Prefs() {
@@ -59,54 +59,54 @@ public final class Prefs {
         return PREF_TIME_ClICK;
     }
 
-    public final String getValue(Context context, String key) {
-        f_2.b(context, "mContext");
-        f_2.b(key, "key");
+    public static String getValue(Context context, String key) {
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Mode 0 is MODE_PRIVATE; a missing key yields the empty string.
         String string = context.getSharedPreferences(PREFS_NAME, 0).getString(key, "");
         if (string != null) {
             return string;
         }
-        f_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
     /**
      * Missing key yields 0.
      */
-    public final int getValueInt(Context context, String key) {
-        f_2.b(context, "mContext");
-        f_2.b(key, "key");
+    public static int getValueInt(Context context, String key) {
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(key, "key");
         return context.getSharedPreferences(PREFS_NAME, 0).getInt(key, 0);
     }
 
     /**
      * Missing key yields 0L.
      */
-    public final long getValueLong(Context context, String key) {
-        f_2.b(context, "mContext");
-        f_2.b(key, "key");
+    public static long getValueLong(Context context, String key) {
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(key, "key");
         return context.getSharedPreferences(PREFS_NAME, 0).getLong(key, 0);
     }
 
-    public final void setValue(Context context, String key, String value) {
-        f_2.b(context, "mContext");
-        f_2.b(key, "key");
-        f_2.b(value, "value");
+    public static void setValue(Context context, String key, String value) {
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         // apply() writes asynchronously, so a value read right after through the same preferences
         // object is already visible but may not be on disk yet.
         context.getSharedPreferences(PREFS_NAME, 0).edit().putString(key, value).apply();
     }
 
-    public final void setValueInt(Context context, String key, int value) {
-        f_2.b(context, "mContext");
-        f_2.b(key, "key");
+    public static void setValueInt(Context context, String key, int value) {
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(key, "key");
         context.getSharedPreferences(PREFS_NAME, 0).edit().putInt(key, value).apply();
     }
 
-    public final void setValueLong(Context context, String key, long value) {
-        f_2.b(context, "mContext");
-        f_2.b(key, "key");
+    public static void setValueLong(Context context, String key, long value) {
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(key, "key");
         context.getSharedPreferences(PREFS_NAME, 0).edit().putLong(key, value).apply();
     }
 }

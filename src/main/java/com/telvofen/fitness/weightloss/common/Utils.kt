@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
-import com.google.android.gms.ads.formats.b_2
-import com.google.android.gms.ads.formats.j
+import com.google.android.gms.ads.formats.NativeAd
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.telvofen.fitness.weightloss.R
 
 object Utils {
@@ -85,46 +85,46 @@ fun isTablet(context: Context): Boolean {
     return context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK >= Configuration.SCREENLAYOUT_SIZE_LARGE
 }
 
-    fun populateNativeAdView(nativeAd: j, adView: UnifiedNativeAdView) {
-        (adView.headlineView as TextView).text = nativeAd.d()
-        (adView.bodyView as TextView).text = nativeAd.b()
-        (adView.callToActionView as Button).text = nativeAd.c()
+    fun populateNativeAdView(nativeAd: UnifiedNativeAd, adView: UnifiedNativeAdView) {
+        (adView.headlineView as TextView).text = nativeAd.headline
+        (adView.bodyView as TextView).text = nativeAd.body
+        (adView.callToActionView as Button).text = nativeAd.callToAction
         // The icon is optional; the view is made invisible rather than gone so the ad layout keeps
         // its space.
-        val icon: b_2.b_3? = nativeAd.e()
+        val icon: NativeAd.Image? = nativeAd.icon
 
         if (icon == null) {
             adView.iconView.visibility = View.INVISIBLE
         } else {
-            (adView.iconView as ImageView).setImageDrawable(icon.a())
+            (adView.iconView as ImageView).setImageDrawable(icon.drawable)
             adView.iconView.visibility = View.VISIBLE
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.price == null) {
             adView.priceView.visibility = View.INVISIBLE
         } else {
             adView.priceView.visibility = View.VISIBLE
-            (adView.priceView as TextView).text = nativeAd.g()
+            (adView.priceView as TextView).text = nativeAd.price
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.store == null) {
             adView.storeView.visibility = View.INVISIBLE
         } else {
             adView.storeView.visibility = View.VISIBLE
-            (adView.storeView as TextView).text = nativeAd.i()
+            (adView.storeView as TextView).text = nativeAd.store
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.starRating == null) {
             adView.starRatingView.visibility = View.INVISIBLE
         } else {
-            (adView.starRatingView as RatingBar).rating = nativeAd.h()!!.toFloat()
+            (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
             adView.starRatingView.visibility = View.VISIBLE
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.advertiser == null) {
             adView.advertiserView.visibility = View.INVISIBLE
         } else {
-            (adView.advertiserView as TextView).text = nativeAd.a()
+            (adView.advertiserView as TextView).text = nativeAd.advertiser
             adView.advertiserView.visibility = View.VISIBLE
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain holder for header rows; adds nothing beyond the null check.
@@ -12,6 +12,6 @@ import d.k.b.f_2;
 public final class CustomHeaderHolder extends RecyclerView.ViewHolder {
     public CustomHeaderHolder(View itemView) {
         super(itemView);
-        f_2.b(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 }

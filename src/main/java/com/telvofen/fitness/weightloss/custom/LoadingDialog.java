@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.telvofen.fitness.weightloss.R;
 
-import d.k.b.d_2;
-import d.k.b.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingDialog extends RelativeLayout {
 
@@ -33,17 +33,17 @@ public final class LoadingDialog extends RelativeLayout {
     public LoadingDialog(Context context, AttributeSet attributeSet, int i) {
         super(checkContext(context), attributeSet, i);
         LayoutInflater.from(context).inflate(R.layout.loading_dialog, this, true);
-        c_2.e(context).a("file:///android_asset/images/ic_loading.gif").a((ImageView) findViewById(R.id.imvLoading));
+        Glide.with(context).load("file:///android_asset/images/ic_loading.gif").into((ImageView) findViewById(R.id.imvLoading));
         ((RelativeLayout) findViewById(R.id.loadingFull)).setOnClickListener(new LoadingDialog$1());
     }
 
     private static Context checkContext(Context context) {
-        f_2.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 
     // Bit 2 of mask means default attributeSet, bit 4 means default style
-    public LoadingDialog(Context context, AttributeSet attributeSet, int i, int mask, d_2 marker) {
+    public LoadingDialog(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
     }
 }

@@ -4,30 +4,30 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.d.a.c_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RecipeHeaderImageView extends c_2 {
+public final class RecipeHeaderImageView extends AppCompatImageView {
 
     /**
      * Image view sized from its width alone.
      */
     public RecipeHeaderImageView(Context context) {
         super(context);
-        f_2.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public RecipeHeaderImageView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        f_2.b(context, "context");
-        f_2.b(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
     }
 
     public RecipeHeaderImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        f_2.b(context, "context");
-        f_2.b(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
     }
 
     // Height is 1.2 times the measured width

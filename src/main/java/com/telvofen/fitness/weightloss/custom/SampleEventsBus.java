@@ -1,12 +1,12 @@
 package com.telvofen.fitness.weightloss.custom;
 
-import c.b.e_2;
-import c.b.r.a_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import com.telvofen.fitness.weightloss.model.Recipe;
 
-import d.k.b.d_2;
-import d.k.b.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,14 +19,14 @@ public final class SampleEventsBus {
     /**
      * Event ids posted through postFragmentAction.
      */
-    private static final int EVENT_RECIPE = 0;
-    private static int EVENT_SHOPPING_LIST = 1;
+    public static final int EVENT_RECIPE = 0;
+    public static int EVENT_SHOPPING_LIST = 1;
     private static SampleEventsBus mInstance;
-    private final a_2<Integer> fragmentEventSubject;
-    private final a_2<List<Recipe>> fragmentHomeEvent;
+    private final PublishSubject<Integer> fragmentEventSubject;
+    private final PublishSubject<List<Recipe>> fragmentHomeEvent;
 
     public static final class Companion {
-        public Companion(d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -53,29 +53,33 @@ public final class SampleEventsBus {
             if (bus != null) {
                 return bus;
             }
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
     private SampleEventsBus() {
-        a_2<Integer> eventSubject = a_2.e();
-        f_2.a(eventSubject, "PublishSubject.create<Int>()");
+        PublishSubject<Integer> eventSubject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(eventSubject, "PublishSubject.create<Int>()");
         this.fragmentEventSubject = eventSubject;
-        a_2<List<Recipe>> homeEventSubject = a_2.e();
-        f_2.a(homeEventSubject, "PublishSubject.create<List<Recipe>>()");
+        PublishSubject<List<Recipe>> homeEventSubject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(homeEventSubject, "PublishSubject.create<List<Recipe>>()");
         this.fragmentHomeEvent = homeEventSubject;
     }
 
-    public SampleEventsBus(d_2 marker) {
+    public SampleEventsBus(DefaultConstructorMarker marker) {
         this();
     }
 
-    public final e_2<Integer> getFragmentEventObservable() {
+    public static SampleEventsBus getInstance() {
+        return Companion.getInstance();
+    }
+
+    public final Observable<Integer> getFragmentEventObservable() {
         return this.fragmentEventSubject;
     }
 
-    public final e_2<List<Recipe>> getFragmentHomeEventObservable() {
+    public final Observable<List<Recipe>> getFragmentHomeEventObservable() {
         return this.fragmentHomeEvent;
     }
 
@@ -83,17 +87,17 @@ public final class SampleEventsBus {
      * A null id throws instead of being posted.
      */
     public final void postFragmentAction(Integer actionId) {
-        a_2<Integer> subject = this.fragmentEventSubject;
+        PublishSubject<Integer> subject = this.fragmentEventSubject;
         if (actionId != null) {
             subject.onNext(actionId);
         } else {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
     public final void postFragmentHomeEventAction(List<Recipe> actionId) {
-        f_2.b(actionId, "actionId");
+        Intrinsics.checkNotNullParameter(actionId, "actionId");
         this.fragmentHomeEvent.onNext(actionId);
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import b.a.a.c_2
-import b.b.c.e_2
+import com.bumptech.glide.Glide
+import com.google.gson.Gson
 import com.telvofen.fitness.weightloss.BaseActivity
 import com.telvofen.fitness.weightloss.BaseFragment
 import com.telvofen.fitness.weightloss.MyAppication
@@ -20,11 +20,22 @@ import com.telvofen.fitness.weightloss.common.Define
 import com.telvofen.fitness.weightloss.custom.CustomAdapterListener
 import com.telvofen.fitness.weightloss.model.Category
 import com.telvofen.fitness.weightloss.network.ApiClient
-import kotlinx.android.synthetic.main.fragment_category.*
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.ceil
 
 class CategoryFragment : BaseFragment() {
     private lateinit var rootView: View
+    private val loadingDialog: View get() = requireView().findViewById(R.id.loadingDialog)
+    private val layout_error: View get() = requireView().findViewById(R.id.layout_error)
+    private val layoutContent: View get() = requireView().findViewById(R.id.layoutContent)
+    private val layoutTop: View get() = requireView().findViewById(R.id.layoutTop)
+    private val btnRetry: View get() = requireView().findViewById(R.id.btnRetry)
+    private val tvErrorMessage: TextView get() = requireView().findViewById(R.id.tvErrorMessage)
+    private val imvLoading: ImageView get() = requireView().findViewById(R.id.imvLoading)
+    private val mRecyclerViewRecipeKey: RecyclerView get() = requireView().findViewById(R.id.mRecyclerViewRecipeKey)
+    private val mRecyclerViewRecipeMenu: RecyclerView get() = requireView().findViewById(R.id.mRecyclerViewRecipeMenu)
 
     companion object {
         fun newInstance(): CategoryFragment {
@@ -55,7 +66,7 @@ class CategoryFragment : BaseFragment() {
         try {
             // Any parse failure, or a later bind or navigation failure, lands in the catch and
             // shows the category error.
-            val mCategory = e_2().a(data, Category::class.java)
+            val mCategory = Gson().fromJson(data, Category::class.java)
             // The error layout is shown only when both lists are null or empty; one non-empty list
             // is enough to show content.
             if ((mCategory.key.isNullOrEmpty()) and (mCategory.menu.isNullOrEmpty())) {
@@ -138,7 +149,7 @@ class CategoryFragment : BaseFragment() {
         val topHeight = ceil(24 * context!!.resources.displayMetrics.density).toInt()
         layoutTop.layoutParams.height = topHeight
 
-        c_2.a(this).a("file:///android_asset/images/ic_loading.gif").a(imvLoading)
+        Glide.with(this).load("file:///android_asset/images/ic_loading.gif").into(imvLoading)
         // Key categories are laid out in a two-column grid, menu categories in a single vertical
         // list.
         mRecyclerViewRecipeKey.layoutManager = GridLayoutManager(context, 2)

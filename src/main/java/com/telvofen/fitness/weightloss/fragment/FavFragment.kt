@@ -12,8 +12,8 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import c.b.m.c_2
-import c.b.q.a_2
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import com.telvofen.fitness.weightloss.BaseActivity
 import com.telvofen.fitness.weightloss.BaseFragment
 import com.telvofen.fitness.weightloss.MyAppication
@@ -119,9 +119,9 @@ class FavFragment : BaseFragment() {
         })
         (requireView().findViewById<Button>(R.id.btnRetry)).setOnClickListener(this)
 
-        (SampleEventsBus.getInstance()?.fragmentEventObservable?.b(a_2.b()))!!
-                .a(c.b.j.b.a_2.a())
-                .a(object : c_2<Int?> {
+        (SampleEventsBus.getInstance()?.fragmentEventObservable?.subscribeOn(Schedulers.io()))!!
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<Int?> {
                     override fun accept(value: Int?) {
                         // Only EVENT_RECIPE triggers a reload. All other values on the shared
                         // fragment event stream are ignored.

@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.e_2;
-import c.b.m.c_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import com.telvofen.fitness.weightloss.BaseFragment;
 import com.telvofen.fitness.weightloss.MyAppication;
@@ -26,8 +26,8 @@ import com.telvofen.fitness.weightloss.custom.SampleEventsBus;
 import com.telvofen.fitness.weightloss.database.DatabaseHandler;
 import com.telvofen.fitness.weightloss.model.Detail;
 
-import d.h.h_2;
-import d.k.b.f_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -79,7 +79,7 @@ public final class MainFragment extends BaseFragment {
                     textView.setTextColor(color);
                     index = nextIndex;
                 } else {
-                    h_2.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -112,7 +112,7 @@ public final class MainFragment extends BaseFragment {
                     imageView.setColorFilter(imageColor);
                     imageIndex = nextImageIndex;
                 } else {
-                    h_2.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -136,21 +136,21 @@ public final class MainFragment extends BaseFragment {
         refreshCount();
         // List order is page order: top, category, shopping list, favorites, search. onClick and
         // changeBackgroundBottomMenu both rely on this order.
-        arrayTextBottom = h_2.a(new TextView[]{this.getView().findViewById(R.id.tvTop), this.getView().findViewById(R.id.tvCategory), this.getView().findViewById(R.id.tvShoppingList), this.getView().findViewById(R.id.tvFavorites), this.getView().findViewById(R.id.tvSearch)});
-        arrayImageBottom = h_2.a(new ImageView[]{this.getView().findViewById(R.id.imvTop), this.getView().findViewById(R.id.imvCategory), this.getView().findViewById(R.id.imvShoppingList), this.getView().findViewById(R.id.imvFavorites), this.getView().findViewById(R.id.imvSearch)});
+        arrayTextBottom = CollectionsKt.arrayListOf(new TextView[]{this.getView().findViewById(R.id.tvTop), this.getView().findViewById(R.id.tvCategory), this.getView().findViewById(R.id.tvShoppingList), this.getView().findViewById(R.id.tvFavorites), this.getView().findViewById(R.id.tvSearch)});
+        arrayImageBottom = CollectionsKt.arrayListOf(new ImageView[]{this.getView().findViewById(R.id.imvTop), this.getView().findViewById(R.id.imvCategory), this.getView().findViewById(R.id.imvShoppingList), this.getView().findViewById(R.id.imvFavorites), this.getView().findViewById(R.id.imvSearch)});
         ViewPager viewPager = (ViewPager) this.getView().findViewById(R.id.vpCategory);
-        f_2.a((Object) viewPager, "vpCategory");
+        Intrinsics.checkNotNullExpressionValue((Object) viewPager, "vpCategory");
         FragmentActivity activity = getActivity();
-        // A missing activity or fragment manager makes the f_2 check below throw before the
+        // A missing activity or fragment manager makes the Intrinsics check below throw before the
         // adapter is set.
         FragmentManager supportFragmentManager = activity != null ? activity.getSupportFragmentManager() : null;
         if (supportFragmentManager == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         viewPager.setAdapter(new SectionsPagerAdapter(supportFragmentManager));
         ViewPager viewPager2 = (ViewPager) this.getView().findViewById(R.id.vpCategory);
-        f_2.a((Object) viewPager2, "vpCategory");
+        Intrinsics.checkNotNullExpressionValue((Object) viewPager2, "vpCategory");
         // Five pages beyond the current one means all pages stay alive while switching, so none of
         // them is recreated.
         viewPager2.setOffscreenPageLimit(5);
@@ -176,13 +176,13 @@ public final class MainFragment extends BaseFragment {
         ((RelativeLayout) this.getView().findViewById(R.id.layoutFavorites)).setOnClickListener(this);
         ((RelativeLayout) this.getView().findViewById(R.id.layoutShoppingList)).setOnClickListener(this);
         ((RelativeLayout) this.getView().findViewById(R.id.layoutSearch)).setOnClickListener(this);
-        e_2 fragmentEventObservable;
+        Observable fragmentEventObservable;
         SampleEventsBus eventsBus = SampleEventsBus.Companion.getInstance();
         // With no event bus, the badge only updates through initUI and direct calls to
         // refreshCount.
         if (eventsBus != null && (fragmentEventObservable = eventsBus.getFragmentEventObservable()) != null) {
             // Refresh the favorites badge whenever a recipe event is posted
-            fragmentEventObservable.a(new c_2<Integer>() {
+            fragmentEventObservable.subscribe(new Consumer<Integer>() {
                 @Override
                 public final void accept(Integer integer) {
                     // Other event codes are ignored. A null event value is skipped so that
@@ -197,7 +197,7 @@ public final class MainFragment extends BaseFragment {
 
     @Override
     public void onClick(View view) {
-        f_2.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The base class handles the click first. After that, only the five menu layouts change
         // the page.
         super.onClick(view);
@@ -236,7 +236,7 @@ public final class MainFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        f_2.b(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The view is not attached here; the container is only used for layout parameters.
         this.rootView = layoutInflater.inflate(R.layout.fragment_main, viewGroup, false);
         return this.rootView;
@@ -244,7 +244,7 @@ public final class MainFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        f_2.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // initUI looks views up through getView(), which is only available once onCreateView has
         // returned.
@@ -272,7 +272,7 @@ public final class MainFragment extends BaseFragment {
         }
         if (empty) {
             TextView textView = (TextView) this.getView().findViewById(R.id.tvFavCount);
-            f_2.a((Object) textView, "tvFavCount");
+            Intrinsics.checkNotNullExpressionValue((Object) textView, "tvFavCount");
             // 8 is View.GONE, so the badge takes no space while hidden.
             textView.setVisibility(8);
             return;

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import b.a.a.c_2
-import b.b.c.e_2
+import com.bumptech.glide.Glide
+import com.google.gson.Gson
 
 import com.telvofen.fitness.weightloss.BaseActivity
 import com.telvofen.fitness.weightloss.BaseFragment
@@ -39,7 +39,7 @@ class SearchFragment : BaseFragment() {
     private var rootView: View? = null
     private var isLoadmore: Boolean = false
     private var offset: Int = 0
-    private var lsRecipes: ArrayList<Recipe> = ArrayList()
+    var lsRecipes: ArrayList<Recipe> = ArrayList()
     private val limit = 20
     private var keySearch: String = ""
 
@@ -62,8 +62,8 @@ class SearchFragment : BaseFragment() {
     }
 
     private fun initUI() {
-      c_2.a(this).a("file:///android_asset/images/ic_loading.gif")
-          .a(requireView().findViewById<ImageView>(R.id.imvLoading))
+      Glide.with(this).load("file:///android_asset/images/ic_loading.gif")
+          .into(requireView().findViewById<ImageView>(R.id.imvLoading))
 
       // The top bar height is fixed at 24dp converted to pixels and rounded up, e.g. density 2.75
       // gives 66px.
@@ -99,13 +99,7 @@ class SearchFragment : BaseFragment() {
       ViewCompat.setNestedScrollingEnabled(requireView().findViewById(R.id.mRecyclerView), false)
 
       requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter =
-        RecipeAdapter(activity as BaseActivity, lsRecipes, object: RecipeAdapter.OnAdapterListener {
-          override fun onClickItem(position: Int, recipe: Recipe) {
-          }
-
-          override fun onLongClickItem(position: Int, recipe: Recipe) {
-          }
-        })
+        RecipeAdapter(activity as BaseActivity, lsRecipes, SearchItemClickListener(this))
 
       requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
           .addOnScrollListener(object : OnVerticalScrollListener() {
@@ -209,7 +203,7 @@ class SearchFragment : BaseFragment() {
 
         // The page is parsed from the raw response body; a null list throws at the !! and the
         // catch below drops the whole page, leaving lsRecipes unchanged.
-        val mList = e_2().a(data, ListSearchRecipeModel::class.java)
+        val mList = Gson().fromJson(data, ListSearchRecipeModel::class.java)
         lsRecipes.addAll(mList?.list!!)
 
         // Insert empty placeholder items where native ads are shown

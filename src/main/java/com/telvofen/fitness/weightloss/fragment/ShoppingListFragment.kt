@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import c.b.m.c_2
-import c.b.q.a_2
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 import com.telvofen.fitness.weightloss.BaseActivity
 import com.telvofen.fitness.weightloss.BaseFragment
@@ -121,8 +121,8 @@ class ShoppingListFragment : BaseFragment() {
         // adapter is attached above.
         initData()
         // Reload the list whenever a shopping list event is posted
-        SampleEventsBus.getInstance()?.fragmentEventObservable?.b(a_2.b())!!
-                .a(c.b.j.b.a_2.a()).a(c_2<Int?> { event ->
+        SampleEventsBus.getInstance()?.fragmentEventObservable?.subscribeOn(Schedulers.io())!!
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(Consumer<Int?> { event ->
                     if (event == SampleEventsBus.EVENT_SHOPPING_LIST) {
                         initData()
                     }

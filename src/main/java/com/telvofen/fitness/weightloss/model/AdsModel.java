@@ -1,41 +1,41 @@
 package com.telvofen.fitness.weightloss.model;
 
-import b.b.c.e_2;
-import b.b.c.v.a_2;
-import b.b.c.v.c_2;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an ad configuration JSON with the keys facebook, google, msg and type. Missing keys leave
  * fields null, and type defaults to 0.
  */
 public final class AdsModel {
-    @a_2
-    @c_2("facebook")
+    @Expose
+    @SerializedName("facebook")
     private AdIdModel facebook;
-    @a_2
-    @c_2("google")
+    @Expose
+    @SerializedName("google")
     private AdIdModel google;
-    @a_2
-    @c_2("msg")
+    @Expose
+    @SerializedName("msg")
     private Msg msg;
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private int type;
 
     /**
      * An inner class that is not static, so each instance belongs to an enclosing AdsModel.
      */
     public final class AdIdModel {
-        @a_2
-        @c_2("app_unit_id")
+        @Expose
+        @SerializedName("app_unit_id")
         private String appUnitId;
-        @a_2
-        @c_2("id_footer")
+        @Expose
+        @SerializedName("id_footer")
         private String idFooter;
-        @a_2
-        @c_2("id_full")
+        @Expose
+        @SerializedName("id_full")
         private String idFull;
 
         public final String getAppUnitId() {
@@ -64,8 +64,8 @@ public final class AdsModel {
 
         @Override
         public String toString() {
-            String json = new e_2().a((Object) this);
-            f_2.a((Object) json, "Gson().toJson(this)");
+            String json = new Gson().toJson((Object) this);
+            Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
             return json;
         }
     }
@@ -75,17 +75,17 @@ public final class AdsModel {
      * class that is not static.
      */
     public final class Msg {
-        @a_2
-        @c_2("btnNega")
+        @Expose
+        @SerializedName("btnNega")
         private String btnNega;
-        @a_2
-        @c_2("btnPos")
+        @Expose
+        @SerializedName("btnPos")
         private String btnPos;
-        @a_2
-        @c_2("msg")
+        @Expose
+        @SerializedName("msg")
         private String msg;
-        @a_2
-        @c_2("pkg")
+        @Expose
+        @SerializedName("pkg")
         private String pkg;
 
         public final String getBtnNega() {
@@ -122,8 +122,8 @@ public final class AdsModel {
 
         @Override
         public String toString() {
-            String json = new e_2().a((Object) this);
-            f_2.a((Object) json, "Gson().toJson(this)");
+            String json = new Gson().toJson((Object) this);
+            Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
             return json;
         }
     }
@@ -163,8 +163,8 @@ public final class AdsModel {
     @Override
     public String toString() {
         // Serializes with Gson, so fields that are null are left out of the output.
-        String json = new e_2().a((Object) this);
-        f_2.a((Object) json, "Gson().toJson(this)");
+        String json = new Gson().toJson((Object) this);
+        Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
         return json;
     }
 }

@@ -1,10 +1,10 @@
 package com.telvofen.fitness.weightloss.model;
 
-import b.b.c.e_2;
-import b.b.c.v.a_2;
-import b.b.c.v.c_2;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ import java.util.List;
  * absent.
  */
 public final class Category {
-    @a_2
-    @c_2("key")
+    @Expose
+    @SerializedName("key")
     private List<Key> key;
-    @a_2
-    @c_2("menu")
+    @Expose
+    @SerializedName("menu")
     private List<Key> menu;
 
     public final List<Key> getKey() {
@@ -38,8 +38,8 @@ public final class Category {
 
     @Override
     public String toString() {
-        String json = new e_2().a((Object) this);
-        f_2.a((Object) json, "Gson().toJson(this)");
+        String json = new Gson().toJson((Object) this);
+        Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
         return json;
     }
 }

@@ -1,8 +1,8 @@
 package com.telvofen.fitness.weightloss.model;
 
-import b.b.c.e_2;
+import com.google.gson.Gson;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A recipe record that is not annotated for JSON. MainFragment counts these rows to show the
@@ -185,8 +185,8 @@ public final class Detail {
     public String toString() {
         // Gson writes every field under its Java name, for example "nutrition_facts" and
         // "count_exit_comment".
-        String json = new e_2().a((Object) this);
-        f_2.a((Object) json, "Gson().toJson(this)");
+        String json = new Gson().toJson((Object) this);
+        Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
         return json;
     }
 }

@@ -1,27 +1,27 @@
 package com.telvofen.fitness.weightloss.model;
 
-import b.b.c.e_2;
-import b.b.c.v.a_2;
-import b.b.c.v.c_2;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A category entry. count and id are strings even when they look numeric, so compare them as text
  * or parse them first.
  */
 public final class Key {
-    @a_2
-    @c_2("count")
+    @Expose
+    @SerializedName("count")
     private String count;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("slug")
+    @Expose
+    @SerializedName("slug")
     private String slug;
 
     public final String getCount() {
@@ -58,8 +58,8 @@ public final class Key {
 
     @Override
     public String toString() {
-        String json = new e_2().a((Object) this);
-        f_2.a((Object) json, "Gson().toJson(this)");
+        String json = new Gson().toJson((Object) this);
+        Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
         return json;
     }
 }

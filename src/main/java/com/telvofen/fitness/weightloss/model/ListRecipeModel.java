@@ -1,10 +1,10 @@
 package com.telvofen.fitness.weightloss.model;
 
-import b.b.c.e_2;
-import b.b.c.v.a_2;
-import b.b.c.v.c_2;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,17 +12,17 @@ import java.util.List;
  * One page of recipes. The total in "toTal" may be larger than list.size().
  */
 public final class ListRecipeModel {
-    @a_2
-    @c_2("fillter")
+    @Expose
+    @SerializedName("fillter")
     private List<String> fillter;
-    @a_2
-    @c_2("list")
+    @Expose
+    @SerializedName("list")
     private List<Recipe> list;
     /**
      * A plain int that defaults to 0 when the key is missing.
      */
-    @a_2
-    @c_2("toTal")
+    @Expose
+    @SerializedName("toTal")
     private int toTal;
 
     public final List<String> getFillter() {
@@ -51,8 +51,8 @@ public final class ListRecipeModel {
 
     @Override
     public String toString() {
-        String json = new e_2().a((Object) this);
-        f_2.a((Object) json, "Gson().toJson(this)");
+        String json = new Gson().toJson((Object) this);
+        Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
         return json;
     }
 }

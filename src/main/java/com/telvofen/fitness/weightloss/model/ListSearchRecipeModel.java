@@ -1,10 +1,10 @@
 package com.telvofen.fitness.weightloss.model;
 
-import b.b.c.e_2;
-import b.b.c.v.a_2;
-import b.b.c.v.c_2;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,14 +12,14 @@ import java.util.List;
  * Has the same "list" and "toTal" shape as ListRecipeModel but no filter list.
  */
 public final class ListSearchRecipeModel {
-    @a_2
-    @c_2("list")
+    @Expose
+    @SerializedName("list")
     private List<Recipe> list;
     /**
      * The casing "toTal" must match the JSON key exactly.
      */
-    @a_2
-    @c_2("toTal")
+    @Expose
+    @SerializedName("toTal")
     private int toTal;
 
     public final List<Recipe> getList() {
@@ -40,8 +40,8 @@ public final class ListSearchRecipeModel {
 
     @Override
     public String toString() {
-        String json = new e_2().a((Object) this);
-        f_2.a((Object) json, "Gson().toJson(this)");
+        String json = new Gson().toJson((Object) this);
+        Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
         return json;
     }
 }

@@ -1,8 +1,8 @@
 package com.telvofen.fitness.weightloss.model;
 
-import b.b.c.e_2;
+import com.google.gson.Gson;
 
-import d.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,8 +32,8 @@ public final class QuickList {
 
     @Override
     public String toString() {
-        String json = new e_2().a((Object) this);
-        f_2.a((Object) json, "Gson().toJson(this)");
+        String json = new Gson().toJson((Object) this);
+        Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
         return json;
     }
 }
