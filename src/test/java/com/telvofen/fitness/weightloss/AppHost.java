@@ -2,6 +2,7 @@ package com.telvofen.fitness.weightloss;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,9 +57,9 @@ public final class AppHost {
         }
     }
 
-    /** The texts of the shown TextViews under a view, in layout order. */
+    /** The texts of the TextViews under a view that are on screen, in layout order. */
     public static void visibleTexts(View view, List<String> out) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

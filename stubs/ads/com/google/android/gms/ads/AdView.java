@@ -14,6 +14,12 @@ public final class AdView extends View {
         super(context);
     }
 
+    // An empty banner takes no room.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public String getAdUnitId() {
         return adUnitId;
     }
