@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvofen.fitness.weightloss.common.Prefs;
+import com.telvofen.fitness.weightloss.network.ApiClient;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -33,6 +34,8 @@ public final class AppHost {
     public static void pointAt(String baseUrl) {
         MyAppication app = (MyAppication) RuntimeEnvironment.getApplication();
         Prefs.INSTANCE.setValue(app, Prefs.INSTANCE.getPREF_ABI_NGUON(), baseUrl);
+        // The Retrofit cached by an earlier test of the same sandbox is on another server's address.
+        ApiClient.INSTANCE.setRetrofit(null);
     }
 
     /**
