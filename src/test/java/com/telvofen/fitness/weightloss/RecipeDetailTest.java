@@ -115,6 +115,18 @@ public class RecipeDetailTest {
     }
 
     @Test
+    public void savedRecipeStartsCookingWithItsStepsAndName() {
+        loaded("101").findViewById(R.id.imvSave).performClick();
+        RecipeDetailActivity saved = open("101");
+        saved.findViewById(R.id.layoutStartCooking).performClick();
+        Intent next = shadowOf(saved).getNextStartedActivity();
+        StartCookingActivity cooking = Robolectric.buildActivity(StartCookingActivity.class, next).setup().get();
+        assertEquals("1", ((TextView) cooking.findViewById(R.id.tvStep)).getText().toString());
+        assertEquals("Heat the oven to 200 C.", ((TextView) cooking.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("Lemon Garlic Chicken", ((TextView) cooking.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
     public void saveAndUnsaveChangeFavouritesAndTheBadge() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView badge = main.findViewById(R.id.tvFavCount);

@@ -490,8 +490,8 @@ class RecipeDetailActivity : BaseActivity() {
 
             R.id.layoutStartCooking -> {
                 val intent = Intent(this, StartCookingActivity::class.java)
-                intent.putExtra(Define.STEP_TAG, recipeInstructions)
-                intent.putExtra(Define.RECIPE_NAME_TAG, name)
+                intent.putExtra(Define.STEP_TAG, recipe?.recipeInstructions)
+                intent.putExtra(Define.RECIPE_NAME_TAG, recipe?.name)
                 startActivity(intent)
             }
 
