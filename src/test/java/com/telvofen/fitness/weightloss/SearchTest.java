@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import recipeserver.RecipeServer;
 
-/** The search tab: matches for a key, the no-recipe message, the next page at the bottom, a tap on a result. */
+/** The search tab: matches for a key, the no-recipe message, the next page at the bottom, Retry, a tap on a result. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private RecipeServer server;
@@ -72,6 +72,24 @@ public class SearchTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.layout_error).getVisibility());
         assertEquals(activity.getString(R.string.message_no_recipe_found),
                 ((TextView) search.findViewById(R.id.tvErrorMessage)).getText().toString());
+    }
+
+    @Test
+    public void retryAfterALongListFetchesTheFirstPageOfTheNewKey() {
+        searchFor("");
+        AppHost.waitFor(() -> list.getChildCount() > 0);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        server.stop();
+        searchFor("chicken");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layout_error).getVisibility());
+
+        server = AppHost.startServer();
+        search.findViewById(R.id.btnRetry).performClick();
+        View loading = search.findViewById(R.id.loadingDialog);
+        AppHost.waitFor(() -> loading.getVisibility() == View.GONE);
+        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, search.findViewById(R.id.layout_error).getVisibility());
     }
 
     @Test

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 open class OnVerticalScrollListener : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        // Called on every scroll event while the list cannot scroll down any further.
-        if (!recyclerView.canScrollVertically(1)) {
+        // Reports the bottom only when the list was scrolled there: it can scroll up and not down.
+        if (recyclerView.canScrollVertically(-1) && !recyclerView.canScrollVertically(1)) {
             onScrolledToBottom()
         }
     }
