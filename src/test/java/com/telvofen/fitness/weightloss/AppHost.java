@@ -2,7 +2,10 @@ package com.telvofen.fitness.weightloss;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +20,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import recipeserver.RecipeServer;
 
@@ -36,6 +40,17 @@ public final class AppHost {
         Prefs.INSTANCE.setValue(app, Prefs.INSTANCE.getPREF_ABI_NGUON(), baseUrl);
         // The Retrofit cached by an earlier test of the same sandbox is on another server's address.
         ApiClient.INSTANCE.setRetrofit(null);
+    }
+
+    /** Gives the active network Wi-Fi, or no transport at all, which Utils.checkNetworkConnection reads as offline. */
+    public static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        if (online) {
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
     /**

@@ -98,4 +98,26 @@ public class CategoryTest {
         assertFalse(find(MainFragment.class).isHidden());
         assertTrue(find(MainFragment.class).requireView().isShown());
     }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainOnTheNextScroll() {
+        RecyclerView menu = find(CategoryFragment.class).requireView().findViewById(R.id.mRecyclerViewRecipeMenu);
+        AppHost.waitFor(() -> menu.getChildCount() == 3);
+        menu.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppHost.waitFor(() -> find(RecipesFragment.class) != null && find(RecipesFragment.class).isResumed());
+        View recipes = find(RecipesFragment.class).requireView();
+        RecyclerView list = recipes.findViewById(R.id.mRecyclerView);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
+
+        AppHost.setOnline(false);
+        list.scrollToPosition(19);
+        AppHost.waitFor(() -> recipes.findViewById(R.id.layoutLoading).getVisibility() == View.VISIBLE);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        AppHost.setOnline(true);
+        list.scrollToPosition(0);
+        AppHost.waitFor(() -> list.canScrollVertically(1));
+        list.scrollToPosition(19);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 21);
+    }
 }

@@ -31,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import recipeserver.RecipeServer;
 
@@ -39,6 +42,7 @@ import recipeserver.RecipeServer;
 public class FavShoppingTest {
     private RecipeServer server;
     private DatabaseHandler db;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -56,7 +60,8 @@ public class FavShoppingTest {
             list.setIngredient("[{\"check\":true,\"list_item\":[{\"check\":true,\"ingredient\":\"2 lemons\"}],\"title\":\"Marinade\"}]");
             db.addShoppingList(list);
         }
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     @After
@@ -130,5 +135,22 @@ public class FavShoppingTest {
         assertEquals(1, db.getAllShoppingList().size());
         assertEquals("Overnight Oats", db.getAllShoppingList().get(0).getName());
         assertTrue(texts(page).contains("Overnight Oats"));
+    }
+
+    @Test
+    public void afterTheMainScreenIsRecreatedADeletionReachesOnlyLiveScreens() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            page(FavFragment.class, "Overnight Oats");
+            main = controller.recreate().get();
+            View page = page(FavFragment.class, "Overnight Oats");
+            row(page, 0).findViewById(R.id.imv_delete).performClick();
+            confirm();
+            AppHost.waitFor(() -> !texts(page).contains("Lemon Garlic Chicken"));
+            assertEquals(new ArrayList<Throwable>(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

@@ -23,10 +23,17 @@ import com.telvofen.fitness.weightloss.common.Define;
 import com.telvofen.fitness.weightloss.database.DatabaseHandler;
 import com.telvofen.fitness.weightloss.model.Ingredient;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,6 +161,7 @@ public class RecipeDetailTest {
 
         assertEquals(1, db.getAllShoppingList().size());
         assertEquals("Lemon Garlic Chicken", db.getAllShoppingList().get(0).getName());
+        assertEquals(101, db.getAllShoppingList().get(0).getRecipe_id());
         List<Ingredient> stored = db.getAllShoppingList().get(0).getListIngredient();
         assertEquals(1, stored.size());
         assertEquals("Marinade", stored.get(0).getTitle());
@@ -187,5 +195,21 @@ public class RecipeDetailTest {
         AppHost.waitFor(() -> a.findViewById(R.id.btnAddToShoppingList).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, error.getVisibility());
         assertEquals("Lemon Garlic Chicken", ((TextView) a.findViewById(R.id.tvRecipeName)).getText().toString());
+    }
+
+    @Test
+    public void aRecipeWhoseIngredientListIsNullStillShows() throws IOException {
+        Path data = Files.createTempDirectory("recipes");
+        JsonObject all = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data/recipes.json"))).getAsJsonObject();
+        all.getAsJsonArray("recipes").get(0).getAsJsonObject().add("recipeIngredient", JsonNull.INSTANCE);
+        Files.writeString(data.resolve("recipes.json"), all.toString());
+        server.stop();
+        server = new RecipeServer(data).start(0);
+        AppHost.pointAt(server.baseUrl());
+
+        RecipeDetailActivity a = loaded("101");
+        assertEquals(View.GONE, a.findViewById(R.id.layout_error).getVisibility());
+        assertEquals("Lemon Garlic Chicken", ((TextView) a.findViewById(R.id.tvRecipeName)).getText().toString());
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.mRecyclerViewIngredient)).getAdapter().getItemCount());
     }
 }

@@ -108,4 +108,20 @@ public class SearchTest {
         assertEquals(RecipeDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("125", next.getStringExtra(Define.RECIPE_DETAIL_ID_TAG));
     }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainOnTheNextScroll() {
+        searchFor("");
+        AppHost.waitFor(() -> list.getChildCount() > 0);
+        AppHost.setOnline(false);
+        list.scrollToPosition(19);
+        AppHost.waitFor(() -> search.findViewById(R.id.layoutLoading).getVisibility() == View.VISIBLE);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        AppHost.setOnline(true);
+        list.scrollToPosition(0);
+        AppHost.waitFor(() -> list.canScrollVertically(1));
+        list.scrollToPosition(19);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 25);
+    }
 }

@@ -163,7 +163,7 @@ class RecipeDetailActivity : BaseActivity() {
 
             if (jsonObject.has("recipeIngredient")) {
                 val object_ingredient = jsonObject.get("recipeIngredient").toString()
-                if (object_ingredient.isNotEmpty() && jsonObject.get("recipeIngredient") != "null") {
+                if (object_ingredient.isNotEmpty() && object_ingredient != "null") {
                     lsIngredientString = jsonObject.get("recipeIngredient").toString()
                 }
             }

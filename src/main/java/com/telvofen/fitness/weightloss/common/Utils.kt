@@ -76,7 +76,7 @@ object Utils {
     }
 
     fun hideVK(activity: AppCompatActivity?) {
-        (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(activity?.window?.decorView?.windowToken, 0)
     }
 
 fun isTablet(context: Context): Boolean {

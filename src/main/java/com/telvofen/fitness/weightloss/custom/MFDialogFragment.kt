@@ -79,7 +79,8 @@ class MFDialogFragment : DialogFragment() {
 
     /**
      * Buttons only exist once the dialog is shown, so coloring happens here and not in
-     * onCreateDialog. An omitted button makes getButton return null, which would throw here.
+     * onCreateDialog. An omitted button is still there, only hidden, so getButton never returns
+     * null here.
      */
     override fun onStart() {
         super.onStart()

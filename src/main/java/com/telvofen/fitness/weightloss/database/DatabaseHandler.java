@@ -131,6 +131,7 @@ public final class DatabaseHandler extends SQLiteOpenHelper {
             } while(cursor.moveToNext());
         }
 
+        cursor.close();
         return productList;
     }
 
@@ -154,6 +155,7 @@ public final class DatabaseHandler extends SQLiteOpenHelper {
             } while(cursor.moveToNext());
         }
 
+        cursor.close();
         return shoppingLists;
     }
 
@@ -180,9 +182,8 @@ public final class DatabaseHandler extends SQLiteOpenHelper {
     public final void addShoppingList(ShoppingList shoppingList) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        // The recipe_id column is filled from the object's getId(), not from a recipe field. A
-        // null shoppingList still inserts a row, with all three columns NULL.
-        values.put(SHOPPING_LIST_RECIPE_ID, shoppingList != null ? shoppingList.getId() : null);
+        // A null shoppingList still inserts a row, with all three columns NULL.
+        values.put(SHOPPING_LIST_RECIPE_ID, shoppingList != null ? shoppingList.getRecipe_id() : null);
         values.put(SHOPPING_LIST_NAME, shoppingList != null ? shoppingList.getName() : null);
         values.put(SHOPPING_LIST_INGREDIENT, shoppingList != null ? shoppingList.getIngredient() : null);
         db.insert(TABLE_SHOPPING_LIST, null, values);
@@ -286,12 +287,11 @@ public final class DatabaseHandler extends SQLiteOpenHelper {
     public final void updateShoppingList(ShoppingList shoppingList) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(SHOPPING_LIST_RECIPE_ID, shoppingList != null ? shoppingList.getId() : null);
+        values.put(SHOPPING_LIST_RECIPE_ID, shoppingList != null ? shoppingList.getRecipe_id() : null);
         values.put(SHOPPING_LIST_NAME, shoppingList != null ? shoppingList.getName() : null);
         values.put(SHOPPING_LIST_INGREDIENT, shoppingList != null ? shoppingList.getIngredient() : null);
-        // Both the stored recipe_id and the row matched by id come from getId(). With a null
-        // shoppingList the argument becomes the text "null", which matches no integer id, so
-        // nothing is updated.
+        // The row is matched by its key, getId(). With a null shoppingList the argument becomes
+        // the text "null", which matches no integer id, so nothing is updated.
         db.update(TABLE_SHOPPING_LIST, values, SHOPPING_LIST_ID + " = ?", new String[]{String.valueOf(shoppingList != null ? shoppingList.getId() : null)});
         db.close();
     }

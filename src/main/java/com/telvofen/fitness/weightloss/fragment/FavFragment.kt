@@ -12,6 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import com.telvofen.fitness.weightloss.BaseActivity
@@ -30,6 +31,7 @@ import kotlin.math.ceil
 class FavFragment : BaseFragment() {
     private var rootView: View? = null
     var lsRecipes: ArrayList<Detail> = ArrayList()
+    private var eventDisposable: Disposable? = null
 
     companion object {
         fun newInstance(): FavFragment {
@@ -62,8 +64,9 @@ class FavFragment : BaseFragment() {
 
         (requireView().findViewById<RecyclerView>(R.id.mRecyclerView)).layoutManager = GridLayoutManager(activity, 2)
         ViewCompat.setNestedScrollingEnabled(requireView().findViewById<RecyclerView>(R.id.mRecyclerView), false)
-        // Items are appended, not replaced, so lsRecipes must be empty here. A second initUI on
-        // the same instance would show every item twice.
+        // The list is refilled, not appended to, so a view recreated on the same instance does not
+        // show every item twice.
+        lsRecipes.clear()
         lsRecipes.addAll(MyAppication.instance?.databaseHandler?.allDetails!!)
         if (lsRecipes.isNotEmpty()) {
             (requireView().findViewById<RelativeLayout>(R.id.layout_error)).visibility = View.GONE
@@ -119,7 +122,7 @@ class FavFragment : BaseFragment() {
         })
         (requireView().findViewById<Button>(R.id.btnRetry)).setOnClickListener(this)
 
-        (SampleEventsBus.getInstance()?.fragmentEventObservable?.subscribeOn(Schedulers.io()))!!
+        eventDisposable = (SampleEventsBus.getInstance()?.fragmentEventObservable?.subscribeOn(Schedulers.io()))!!
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Int?> {
                     override fun accept(value: Int?) {
@@ -131,6 +134,12 @@ class FavFragment : BaseFragment() {
                     }
 
                 });
+    }
+
+    override fun onDestroyView() {
+        // The bus outlives this view, so the subscription ends with it; initUI subscribes again.
+        eventDisposable?.dispose()
+        super.onDestroyView()
     }
 
     /**

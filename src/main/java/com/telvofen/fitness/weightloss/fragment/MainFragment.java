@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import com.telvofen.fitness.weightloss.BaseFragment;
@@ -41,6 +42,7 @@ public final class MainFragment extends BaseFragment {
     private ArrayList<ImageView> arrayImageBottom;
     private ArrayList<TextView> arrayTextBottom;
     private View rootView;
+    private Disposable eventDisposable;
 
     /**
      * Highlights the menu entry at position in blue and resets all others to the text color. The
@@ -182,7 +184,7 @@ public final class MainFragment extends BaseFragment {
         // refreshCount.
         if (eventsBus != null && (fragmentEventObservable = eventsBus.getFragmentEventObservable()) != null) {
             // Refresh the favorites badge whenever a recipe event is posted
-            fragmentEventObservable.subscribe(new Consumer<Integer>() {
+            eventDisposable = fragmentEventObservable.subscribe(new Consumer<Integer>() {
                 @Override
                 public final void accept(Integer integer) {
                     // Other event codes are ignored. A null event value is skipped so that
@@ -240,6 +242,15 @@ public final class MainFragment extends BaseFragment {
         // The view is not attached here; the container is only used for layout parameters.
         this.rootView = layoutInflater.inflate(R.layout.fragment_main, viewGroup, false);
         return this.rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The bus outlives this view, so the badge subscription ends with it; initUI subscribes again.
+        if (eventDisposable != null) {
+            eventDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -119,6 +119,8 @@ class RecipesFragment : BaseFragment() {
             lsRecipes.addAll(mList.list)
             isLoadmore = mList.toTal > lsRecipes.size
         } catch (ignored: Exception) {
+            getError(url, getString(R.string.title_load_data_error), -1)
+            return
         }
         if (lsRecipes.isEmpty()) {
             requireView().findViewById<RelativeLayout>(R.id.layout_error).visibility = View.VISIBLE
@@ -140,6 +142,10 @@ class RecipesFragment : BaseFragment() {
             requireView().findViewById<RelativeLayout>(R.id.layout_error).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tvErrorMessage).text =
                     if (code == 404) errorMessage else getString(R.string.title_load_data_error)
+        } else if (offset > 0) {
+            // The failed page is asked for again on the next scroll to the bottom.
+            offset -= limit
+            isLoadmore = true
         }
     }
 }

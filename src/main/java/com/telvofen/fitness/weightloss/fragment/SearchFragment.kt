@@ -1,5 +1,6 @@
 package com.telvofen.fitness.weightloss.fragment
 
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -106,9 +107,10 @@ class SearchFragment : BaseFragment() {
             override fun onScrolledToBottom() {
               super.onScrolledToBottom()
 
-              // isLoadmore is false until the first page arrives and after the last one, so
-              // scrolling to the bottom sends nothing then.
+              // isLoadmore is false until the first page arrives, while a page is on its way and
+              // after the last one, so scrolling to the bottom sends nothing then.
               if (isLoadmore) {
+                isLoadmore = false
                 // Offset advances by whole pages of 20 real results (0, 20, 40, ...); placeholders
                 // are not counted because the server knows nothing of them.
                 offset += limit
@@ -198,11 +200,14 @@ class SearchFragment : BaseFragment() {
 
     override fun getResponse(url: String, data: String) {
       super.getResponse(url, data)
+      // A late answer to an earlier query or page is dropped, so it never mixes with the list shown.
+      val uri = Uri.parse(url)
+      if (uri.getQueryParameter("key") != keySearch || uri.getQueryParameter("offset") != offset.toString()) return
 
       try {
 
         // The page is parsed from the raw response body; a null list throws at the !! and the
-        // catch below drops the whole page, leaving lsRecipes unchanged.
+        // catch below reports the page as failed, leaving lsRecipes unchanged.
         val mList = Gson().fromJson(data, ListSearchRecipeModel::class.java)
         lsRecipes.addAll(mList?.list!!)
 
@@ -262,11 +267,10 @@ class SearchFragment : BaseFragment() {
         Utils.Log("isLoadmore : " + mList.toTal + " - " + lsRecipes.size)
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter?.notifyDataSetChanged()
       } catch (ignored: Exception) {
-
+        getError(url, getString(R.string.title_load_data_error), -1)
+        return
       }
 
-      // This check runs even when parsing failed, so an empty list after a bad first response
-      // shows the no-recipe message.
       if (lsRecipes.isEmpty()) {
         requireView().findViewById<RelativeLayout>(R.id.layout_error).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.tvErrorMessage).text =
@@ -300,6 +304,11 @@ class SearchFragment : BaseFragment() {
 
       } else {
         requireView().findViewById<RelativeLayout>(R.id.layout_error).visibility = View.GONE
+        // The failed page is asked for again on the next scroll to the bottom.
+        if (offset > 0) {
+          offset -= limit
+          isLoadmore = true
+        }
       }
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -34,6 +35,7 @@ class ShoppingListFragment : BaseFragment() {
 
     private var rootView: View? = null
     val lsShoppingList = ArrayList<ShoppingList>()
+    private var eventDisposable: Disposable? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -121,13 +123,19 @@ class ShoppingListFragment : BaseFragment() {
         // adapter is attached above.
         initData()
         // Reload the list whenever a shopping list event is posted
-        SampleEventsBus.getInstance()?.fragmentEventObservable?.subscribeOn(Schedulers.io())!!
+        eventDisposable = SampleEventsBus.getInstance()?.fragmentEventObservable?.subscribeOn(Schedulers.io())!!
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(Consumer<Int?> { event ->
                     if (event == SampleEventsBus.EVENT_SHOPPING_LIST) {
                         initData()
                     }
                 })
 
+    }
+
+    override fun onDestroyView() {
+        // The bus outlives this view, so the subscription ends with it; initUI subscribes again.
+        eventDisposable?.dispose()
+        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
