@@ -3,6 +3,7 @@ package com.telvofen.fitness.weightloss.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -10,20 +11,16 @@ import com.bumptech.glide.Glide;
 
 import com.telvofen.fitness.weightloss.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingDialog extends RelativeLayout {
 
-    /**
-     * Mask 6 substitutes null attributes and style 0.
-     */
     public LoadingDialog(Context context) {
-        this(context, null, 0, 6, null);
+        this(context, null, 0);
     }
 
     public LoadingDialog(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0, 4, null);
+        this(context, attributeSet, 0);
     }
 
     /**
@@ -34,16 +31,16 @@ public final class LoadingDialog extends RelativeLayout {
         super(checkContext(context), attributeSet, i);
         LayoutInflater.from(context).inflate(R.layout.loading_dialog, this, true);
         Glide.with(context).load("file:///android_asset/images/ic_loading.gif").into((ImageView) findViewById(R.id.imvLoading));
-        ((RelativeLayout) findViewById(R.id.loadingFull)).setOnClickListener(new LoadingDialog$1());
+        ((RelativeLayout) findViewById(R.id.loadingFull)).setOnClickListener(new View.OnClickListener() {
+            // Swallows clicks on the overlay
+            @Override
+            public final void onClick(View view) {
+            }
+        });
     }
 
     private static Context checkContext(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return context;
-    }
-
-    // Bit 2 of mask means default attributeSet, bit 4 means default style
-    public LoadingDialog(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
     }
 }
