@@ -17,7 +17,6 @@ import com.telvofen.fitness.weightloss.database.DatabaseHandler;
 import com.telvofen.fitness.weightloss.model.AdsModel;
 import com.telvofen.fitness.weightloss.network.ApiClient;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ import java.util.Calendar;
 
 public  final class MyAppication extends Application {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     public static MyAppication instance;
     private AdsModel adsModel;
@@ -346,10 +345,6 @@ public  final class MyAppication extends Application {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
 
         private final void setInstance(MyAppication appication) {

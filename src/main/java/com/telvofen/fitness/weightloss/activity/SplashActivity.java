@@ -18,19 +18,19 @@ public final class SplashActivity extends BaseActivity {
     public void getErrorQC() {
         super.getErrorQC();
         // A failed request still leads to MainActivity, so the splash never blocks on the network.
-        goToMainActivity$app_release();
+        goToMainActivity();
     }
 
     @Override
     public void getResponseQC(String url, String data) {
         super.getResponseQC(url, data);
-        goToMainActivity$app_release();
+        goToMainActivity();
     }
 
     /**
      * Each call schedules its own delayed launch; a second call would start MainActivity twice.
      */
-    public final void goToMainActivity$app_release() {
+    public final void goToMainActivity() {
         // Handler() binds to the current thread's looper, so this must run on the main thread.
         new Handler().postDelayed(new Runnable() {
             public final void run() {

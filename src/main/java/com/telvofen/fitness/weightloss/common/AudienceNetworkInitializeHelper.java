@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AudienceNetworkInitializeHelper implements AudienceNetworkAds.InitListener {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     public static final class Companion {
         private Companion() {
@@ -21,13 +20,9 @@ public final class AudienceNetworkInitializeHelper implements AudienceNetworkAds
         /**
          * Starts SDK initialization with a new helper as the callback listener.
          */
-        public final void initialize$app_release(Context context) {
+        public final void initialize(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             AudienceNetworkAds.buildInitSettings(context).withInitListener(new AudienceNetworkInitializeHelper()).initialize();
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 

@@ -5,7 +5,6 @@ import io.reactivex.subjects.PublishSubject;
 
 import com.telvofen.fitness.weightloss.model.Recipe;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -15,7 +14,7 @@ import java.util.List;
  * they subscribe.
  */
 public final class SampleEventsBus {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     /**
      * Event ids posted through postFragmentAction.
      */
@@ -26,10 +25,6 @@ public final class SampleEventsBus {
     private final PublishSubject<List<Recipe>> fragmentHomeEvent;
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
         private Companion() {
         }
 
@@ -47,7 +42,7 @@ public final class SampleEventsBus {
          */
         public final SampleEventsBus getInstance() {
             if (SampleEventsBus.mInstance == null) {
-                SampleEventsBus.mInstance = new SampleEventsBus(null);
+                SampleEventsBus.mInstance = new SampleEventsBus();
             }
             SampleEventsBus bus = SampleEventsBus.mInstance;
             if (bus != null) {
@@ -65,10 +60,6 @@ public final class SampleEventsBus {
         PublishSubject<List<Recipe>> homeEventSubject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(homeEventSubject, "PublishSubject.create<List<Recipe>>()");
         this.fragmentHomeEvent = homeEventSubject;
-    }
-
-    public SampleEventsBus(DefaultConstructorMarker marker) {
-        this();
     }
 
     public static SampleEventsBus getInstance() {
