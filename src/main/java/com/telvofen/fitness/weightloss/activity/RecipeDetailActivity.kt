@@ -465,11 +465,11 @@ class RecipeDetailActivity : BaseActivity() {
 
         mRecyclerViewKey.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         ViewCompat.setNestedScrollingEnabled(mRecyclerViewKey, false)
-        mRecyclerViewKey.adapter = KeyAdapter(this, this.listKeys, RecipeDetailFavListenerOne())
+        mRecyclerViewKey.adapter = KeyAdapter(this, this.listKeys, RecipeDetailKeyListener())
 
         mRecyclerViewNote.layoutManager = LinearLayoutManager(this)
         ViewCompat.setNestedScrollingEnabled(mRecyclerViewNote, false)
-        mRecyclerViewNote.adapter = NoteAdapter(this, this.listNotes, RecipeDetailFavListenerTwo())
+        mRecyclerViewNote.adapter = NoteAdapter(this, this.listNotes, RecipeDetailNoteListener())
 
         imvBack.setOnClickListener(this)
         imvRecipe.setOnClickListener(this)

@@ -15,7 +15,7 @@ class RecipeDetailIngredientListener(
      * Flips the header of the ingredient given at construction, then copies that state to every
      * item so all rows match the header.
      */
-    override fun clickCheckHeader(ingredient2: Ingredient) {
+    override fun clickCheckHeader(header: Ingredient) {
         ingredient.check = !ingredient.check
         ingredient.listItem?.forEach { item ->
             item.check = ingredient.check

@@ -3,9 +3,9 @@ package com.telvofen.fitness.weightloss.activity
 import com.telvofen.fitness.weightloss.custom.CustomFavAdapterListener
 
 /**
- * Both callbacks are empty; delete and item taps are ignored.
+ * Both callbacks do nothing, so deleting and tapping have no effect.
  */
-class RecipeDetailFavListenerTwo :
+class RecipeDetailKeyListener :
     CustomFavAdapterListener {
     override fun clickDeleteItem(position: Int) {
     }
