@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.format.DateUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -110,14 +111,14 @@ public final class MainActivity extends BaseActivity {
                         // Opens the advertised package in the store, then closes this app.
                         if (!(pkg == null || pkg.length() == 0)) {
                             Uri uri = Uri.parse("market://details?id=" + pkg);
-                            Intent intent = new Intent("android.intent.action.VIEW", uri);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             // Adds task flags to the store intent before it is launched.
-                            intent.addFlags(1208483840);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                             try {
                                 MainActivity.this.startActivity(intent);
                             } catch (ActivityNotFoundException e) {
                                 Uri webUri = Uri.parse("http://play.google.com/fitness/apps/details?id=" + pkg);
-                                MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", webUri));
+                                MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, webUri));
                             }
                             // Finishes only when a package was given. A positive click with an
                             // empty package leaves the activity open.
@@ -154,7 +155,7 @@ public final class MainActivity extends BaseActivity {
                 public final void run() {
                     MainActivity.this.exitApp();
                 }
-            }, timeTuDong.intValue() * 60000);
+            }, timeTuDong.intValue() * DateUtils.MINUTE_IN_MILLIS);
         }
     }
 
@@ -163,7 +164,7 @@ public final class MainActivity extends BaseActivity {
      * kills the process, so no pending state is saved.
      */
     public final void exitApp() {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             finishAffinity();
         } else {
             finish();

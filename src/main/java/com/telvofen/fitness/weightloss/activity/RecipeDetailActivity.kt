@@ -671,7 +671,7 @@ class RecipeDetailActivity : BaseActivity() {
         Utils.Log("showErrorMessage : $message")
         layout_error.visibility = View.VISIBLE
         btnAddToShoppingList.visibility = View.GONE
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             run { layout_error.setBackgroundColor(resources.getColor(R.color.color_divider, theme)) }
         } else {
             layout_error.setBackgroundColor(resources.getColor(R.color.color_divider))

@@ -78,24 +78,24 @@ public final class StartCookingActivity extends BaseActivity {
                 // never move the index outside the list.
                 if (currentStep < 1) {
                     LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.layoutBack);
-                    linearLayout2.setVisibility(8);
+                    linearLayout2.setVisibility(View.GONE);
                 } else {
                     LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.layoutBack);
-                    linearLayout3.setVisibility(0);
+                    linearLayout3.setVisibility(View.VISIBLE);
                 }
                 // With a single step, size() - 1 is 0 and Next is hidden from the start.
                 if (currentStep < this.listStep.size() - 1) {
                     LinearLayout linearLayout4 = (LinearLayout) findViewById(R.id.layoutNext);
-                    linearLayout4.setVisibility(0);
+                    linearLayout4.setVisibility(View.VISIBLE);
                 } else {
                     linearLayout = (LinearLayout) findViewById(R.id.layoutNext);
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 }
             } else {
                 LinearLayout linearLayout5 = (LinearLayout) findViewById(R.id.layoutBack);
-                linearLayout5.setVisibility(8);
+                linearLayout5.setVisibility(View.GONE);
                 linearLayout = (LinearLayout) findViewById(R.id.layoutNext);
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
             ((ImageView) findViewById(R.id.imvClose)).setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
@@ -116,18 +116,18 @@ public final class StartCookingActivity extends BaseActivity {
                                     R.id.tvStep)).setText(String.valueOf(StartCookingActivity.this.getStep() + 1));
                             if (StartCookingActivity.this.getStep() < 1) {
                                 LinearLayout linearLayout = (LinearLayout) StartCookingActivity.this.findViewById(R.id.layoutBack);
-                                linearLayout.setVisibility(8);
+                                linearLayout.setVisibility(View.GONE);
                             } else {
                                 LinearLayout linearLayout2 = (LinearLayout) StartCookingActivity.this.findViewById(R.id.layoutBack);
-                                linearLayout2.setVisibility(0);
+                                linearLayout2.setVisibility(View.VISIBLE);
                             }
                             if (StartCookingActivity.this.getStep() < StartCookingActivity.this.getListStep().size() - 1) {
                                 LinearLayout linearLayout3 = (LinearLayout) StartCookingActivity.this.findViewById(R.id.layoutNext);
-                                linearLayout3.setVisibility(0);
+                                linearLayout3.setVisibility(View.VISIBLE);
                                 return;
                             }
                             LinearLayout linearLayout4 = (LinearLayout) StartCookingActivity.this.findViewById(com.telvofen.fitness.weightloss.R.id.layoutNext);
-                            linearLayout4.setVisibility(8);
+                            linearLayout4.setVisibility(View.GONE);
                         }
                     });
             ((LinearLayout) findViewById(R.id.layoutNext)).setOnClickListener(new View.OnClickListener() {
@@ -140,18 +140,18 @@ public final class StartCookingActivity extends BaseActivity {
                     ((TextView) StartCookingActivity.this.findViewById(R.id.tvStep)).setText(String.valueOf(StartCookingActivity.this.getStep() + 1));
                     if (StartCookingActivity.this.getStep() < StartCookingActivity.this.getListStep().size() - 1) {
                         LinearLayout linearLayout = (LinearLayout) StartCookingActivity.this.findViewById(R.id.layoutNext);
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                     } else {
                         LinearLayout linearLayout2 = (LinearLayout) StartCookingActivity.this.findViewById(R.id.layoutNext);
-                        linearLayout2.setVisibility(8);
+                        linearLayout2.setVisibility(View.GONE);
                     }
                     if (StartCookingActivity.this.getStep() < 1) {
                         LinearLayout linearLayout3 = (LinearLayout) StartCookingActivity.this.findViewById(R.id.layoutBack);
-                        linearLayout3.setVisibility(8);
+                        linearLayout3.setVisibility(View.GONE);
                         return;
                     }
                     LinearLayout linearLayout4 = (LinearLayout) StartCookingActivity.this.findViewById(R.id.layoutBack);
-                    linearLayout4.setVisibility(0);
+                    linearLayout4.setVisibility(View.VISIBLE);
                 }
             });
             return;

@@ -1,5 +1,7 @@
 package com.telvofen.fitness.weightloss.common;
 
+import android.text.format.DateUtils;
+
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ public final class Define {
     /**
      * 86,400,000 ms, which is 24 hours.
      */
-    public static long TIME_OPEN_AD = 86400000;
+    public static long TIME_OPEN_AD = DateUtils.DAY_IN_MILLIS;
     /**
      * Order matters to any code that indexes these titles by position, e.g. index 2 is "Shopping
      * List".

@@ -62,8 +62,8 @@ public final class Prefs {
     public static String getValue(Context context, String key) {
         Intrinsics.checkNotNullParameter(context, "mContext");
         Intrinsics.checkNotNullParameter(key, "key");
-        // Mode 0 is MODE_PRIVATE; a missing key yields the empty string.
-        String string = context.getSharedPreferences(PREFS_NAME, 0).getString(key, "");
+        // A missing key yields the empty string.
+        String string = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key, "");
         if (string != null) {
             return string;
         }
@@ -77,7 +77,7 @@ public final class Prefs {
     public static int getValueInt(Context context, String key) {
         Intrinsics.checkNotNullParameter(context, "mContext");
         Intrinsics.checkNotNullParameter(key, "key");
-        return context.getSharedPreferences(PREFS_NAME, 0).getInt(key, 0);
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     /**
@@ -86,7 +86,7 @@ public final class Prefs {
     public static long getValueLong(Context context, String key) {
         Intrinsics.checkNotNullParameter(context, "mContext");
         Intrinsics.checkNotNullParameter(key, "key");
-        return context.getSharedPreferences(PREFS_NAME, 0).getLong(key, 0);
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getLong(key, 0);
     }
 
     public static void setValue(Context context, String key, String value) {
@@ -95,18 +95,18 @@ public final class Prefs {
         Intrinsics.checkNotNullParameter(value, "value");
         // apply() writes asynchronously, so a value read right after through the same preferences
         // object is already visible but may not be on disk yet.
-        context.getSharedPreferences(PREFS_NAME, 0).edit().putString(key, value).apply();
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     public static void setValueInt(Context context, String key, int value) {
         Intrinsics.checkNotNullParameter(context, "mContext");
         Intrinsics.checkNotNullParameter(key, "key");
-        context.getSharedPreferences(PREFS_NAME, 0).edit().putInt(key, value).apply();
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
     public static void setValueLong(Context context, String key, long value) {
         Intrinsics.checkNotNullParameter(context, "mContext");
         Intrinsics.checkNotNullParameter(key, "key");
-        context.getSharedPreferences(PREFS_NAME, 0).edit().putLong(key, value).apply();
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putLong(key, value).apply();
     }
 }

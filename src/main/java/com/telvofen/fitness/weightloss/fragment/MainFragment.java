@@ -64,14 +64,14 @@ public final class MainFragment extends BaseFragment {
                     if (index == position) {
                         // From API 23 the color is looked up through the activity theme. When the
                         // fragment is detached, a null theme is passed instead.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             Resources resources = getResources();
                             Activity activity = getActivity();
                             color = resources.getColor(R.color.blue_color, activity != null ? activity.getTheme() : null);
                         } else {
                             color = getResources().getColor(R.color.blue_color);
                         }
-                    } else if (Build.VERSION.SDK_INT >= 23) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Resources resources2 = getResources();
                         Activity activity2 = getActivity();
                         color = resources2.getColor(R.color.text_color, activity2 != null ? activity2.getTheme() : null);
@@ -97,14 +97,14 @@ public final class MainFragment extends BaseFragment {
                 if (imageIndex >= 0) {
                     ImageView imageView = (ImageView) obj2;
                     if (imageIndex == position) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             Resources resources3 = getResources();
                             Activity activity3 = getActivity();
                             imageColor = resources3.getColor(R.color.blue_color, activity3 != null ? activity3.getTheme() : null);
                         } else {
                             imageColor = getResources().getColor(R.color.blue_color);
                         }
-                    } else if (Build.VERSION.SDK_INT >= 23) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Resources resources4 = getResources();
                         Activity activity4 = getActivity();
                         imageColor = resources4.getColor(R.color.text_color, activity4 != null ? activity4.getTheme() : null);
@@ -285,13 +285,13 @@ public final class MainFragment extends BaseFragment {
             TextView textView = (TextView) this.getView().findViewById(R.id.tvFavCount);
             Intrinsics.checkNotNullExpressionValue((Object) textView, "tvFavCount");
             // 8 is View.GONE, so the badge takes no space while hidden.
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
         TextView textView2 = (TextView) this.getView().findViewById(R.id.tvFavCount);
         if (textView2 != null) {
             // 0 is View.VISIBLE.
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         }
         TextView textView3 = (TextView) this.getView().findViewById(R.id.tvFavCount);
         if (textView3 != null) {
