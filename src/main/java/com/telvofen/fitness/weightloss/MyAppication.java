@@ -92,7 +92,6 @@ public  final class MyAppication extends Application {
         Prefs prefs2 = Prefs.INSTANCE;
         long valueLong = prefs2.getValueLong(this, prefs2.getPREF_TIME_ClICK());
         Calendar calendar = Calendar.getInstance();
-        Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance()");
         // Once more than TIME_OPEN_AD ms have passed since the last recorded click, the click
         // count resets to 0 and ads turn back on. Inside that window, three or more clicks keep
         // initAds false until the window ends.
@@ -178,7 +177,6 @@ public  final class MyAppication extends Application {
                         prefs2.setValueInt(MyAppication.this, prefs2.getPREF_COUNT_CLICK(), valueInt + 1);
                         Prefs prefs3 = Prefs.INSTANCE;
                         Calendar calendar = Calendar.getInstance();
-                        Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance()");
                         prefs3.setValueLong(MyAppication.this, prefs3.getPREF_TIME_ClICK(), calendar.getTimeInMillis());
                         MyAppication.this.checkClickAd();
                     }
@@ -237,7 +235,6 @@ public  final class MyAppication extends Application {
                 }
                 if (!valueOf.booleanValue()) {
                     AdRequest build = new AdRequest.Builder().build();
-                    Intrinsics.checkNotNullExpressionValue(build, "AdRequest.Builder().build()");
                     InterstitialAd interstitialAd3 = this.interstitialAd;
                     if (interstitialAd3 != null) {
                         interstitialAd3.loadAd(build);
@@ -257,7 +254,6 @@ public  final class MyAppication extends Application {
         instance = this;
 
         Context applicationContext = getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         this.databaseHandler = new DatabaseHandler(applicationContext);
         ApiClient.INSTANCE.setBASE_NGUONGOC1(start() + Define.INSTANCE.getTITLE_XUOC() + Define.INSTANCE.getTITLE_XUOC() + apdung() + "."+ ApiClient.INSTANCE.swate1(Utils.INSTANCE.adfg(ghhdfgd()))+"." + duoi() + Define.INSTANCE.getTITLE_XUOC());
         ApiClient.INSTANCE.setBASE_NGUONGOC2(start() + Define.INSTANCE.getTITLE_XUOC() + Define.INSTANCE.getTITLE_XUOC() + apdung() + "."+ ApiClient.INSTANCE.saswate2(Utils.INSTANCE.adfg(sdfsdfsdg()))+"."  + endlin() + Define.INSTANCE.getTITLE_XUOC());

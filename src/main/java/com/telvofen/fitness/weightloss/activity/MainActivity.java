@@ -37,9 +37,8 @@ public final class MainActivity extends BaseActivity {
     private final void initUI() {
 
         fragmentStack = new Stack<>();
-        String string = getString(R.string.title_recipes_otday);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title_recipes_otday)");
-        switchView(0, null, string);
+        String title = getString(R.string.title_recipes_otday);
+        switchView(0, null, title);
 
 
         MyAppication instance = MyAppication.Companion.getInstance();
@@ -174,7 +173,6 @@ public final class MainActivity extends BaseActivity {
 
     public void onBackPressed() {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        Intrinsics.checkNotNullExpressionValue(beginTransaction, "supportFragmentManager.beginTransaction()");
         Integer size = this.fragmentStack != null ? this.fragmentStack.size() : null;
         if (size == null) {
             Intrinsics.throwNpe();
@@ -231,13 +229,10 @@ public final class MainActivity extends BaseActivity {
             return;
         }
         MFDialogFragment.Companion companion = MFDialogFragment.Companion;
-        String string = getString(R.string.message_exit_app);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.message_exit_app)");
-        String string2 = getString(R.string.title_ok);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.title_ok)");
-        String string3 = getString(R.string.title_cancel);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.title_cancel)");
-        MFDialogFragment newInstance = companion.newInstance("", string, string2, string3);
+        String message = getString(R.string.message_exit_app);
+        String okText = getString(R.string.title_ok);
+        String cancelText = getString(R.string.title_cancel);
+        MFDialogFragment newInstance = companion.newInstance("", message, okText, cancelText);
         newInstance.setESDialogFragmentListener(new MFDialogFragment.MFDialogFragmentListener() {
             @Override
             public void negativeClick() {
@@ -255,7 +250,7 @@ public final class MainActivity extends BaseActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         initUI();
     }
 
@@ -267,7 +262,6 @@ public final class MainActivity extends BaseActivity {
     public final void switchView(int i, Bundle bundle, String title) {
         Intrinsics.checkNotNullParameter(title, "title");
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        Intrinsics.checkNotNullExpressionValue(beginTransaction, "supportFragmentManager.beginTransaction()");
         if (bundle == null) {
             bundle = new Bundle();
         }
@@ -327,7 +321,7 @@ public final class MainActivity extends BaseActivity {
             if (fragment4 == null) {
                 Intrinsics.throwNpe();
             }
-            beginTransaction.add((int) R.id.child_fragment_container, fragment4);
+            beginTransaction.add(R.id.child_fragment_container, fragment4);
             Stack<Fragment> stack4 = this.fragmentStack;
             Boolean isEmpty = stack4 != null ? Boolean.valueOf(stack4.isEmpty()) : null;
             if (isEmpty == null) {

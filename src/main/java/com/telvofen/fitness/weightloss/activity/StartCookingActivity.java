@@ -37,7 +37,7 @@ public final class StartCookingActivity extends BaseActivity {
     private final void initUI() {
         Float density;
         DisplayMetrics displayMetrics;
-        float topHeightDp = (float) 24;
+        float topHeightDp = 24;
         Resources resources = getResources();
         if (resources == null || (displayMetrics = resources.getDisplayMetrics()) == null) {
             density = null;
@@ -47,7 +47,7 @@ public final class StartCookingActivity extends BaseActivity {
         if (density != null) {
             // Converts 24 dp to pixels, rounding up; at density 2.75 this gives ceil(66.0) = 66
             // px.
-            int ceil = (int) Math.ceil((double) (topHeightDp * density.floatValue()));
+            int ceil = (int) Math.ceil(topHeightDp * density.floatValue());
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(
                     com.telvofen.fitness.weightloss.R.id.layoutTop);
             relativeLayout.getLayoutParams().height = ceil;
@@ -64,8 +64,7 @@ public final class StartCookingActivity extends BaseActivity {
                 String stepsJson = extras != null ? extras.getString(Define.INSTANCE.getSTEP_TAG()) : null;
                 // A missing step string or an empty JSON list leaves get(step) below with no
                 // element to read.
-                Object fromJson = gson.fromJson(stepsJson, type);
-                this.listStep = (ArrayList) fromJson;
+                this.listStep = gson.fromJson(stepsJson, type);
                 ((TextView) findViewById(R.id.tvContent)).setText(this.listStep.get(
                         this.step).getText());
                 ((TextView) findViewById(R.id.tvStep)).setText(String.valueOf(this.step + 1));

@@ -151,9 +151,7 @@ public final class IngredientSectionAdapter extends Section {
    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       View itemView = holder.itemView;
-      Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
       TextView tvIngredient = (TextView)itemView.findViewById(R.id.tvIngredient);
-      Intrinsics.checkNotNullExpressionValue(tvIngredient, "holder.itemView.tvIngredient");
       Ingredient ingredient = this.ingredient;
       List<Ingredient.IngredientItem> listItem;
       Ingredient.IngredientItem item;
@@ -207,7 +205,6 @@ public final class IngredientSectionAdapter extends Section {
       }
 
       View clickView = holder.itemView;
-      Intrinsics.checkNotNullExpressionValue(clickView, "holder.itemView");
       ImageView imvCheck = (ImageView)clickView.findViewById(R.id.imvCheck);
       // The listener captures the position at bind time, so after the list changes the rows must
       // be bound again or clicks report stale positions.

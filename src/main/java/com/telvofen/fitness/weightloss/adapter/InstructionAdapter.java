@@ -73,9 +73,7 @@ public final class InstructionAdapter extends RecyclerView.Adapter<CustomViewHol
 
       if (instruction != null) {
          View itemView = holder.itemView;
-         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
          TextView tvIngredient = (TextView)itemView.findViewById(R.id.tvIngredient);
-         Intrinsics.checkNotNullExpressionValue(tvIngredient, "holder.itemView.tvIngredient");
          // Numbering is one-based: position 0 shows as "1. " followed by the step text.
          StringBuilder builder = (new StringBuilder()).append("").append(position + 1).append(". ");
          ArrayList<Instruction> list2 = this.lsInstruction;
@@ -95,7 +93,6 @@ public final class InstructionAdapter extends RecyclerView.Adapter<CustomViewHol
    public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_instruction, parent, false);
-      Intrinsics.checkNotNullExpressionValue(view, "view");
       return new CustomViewHolder(view);
    }
 }

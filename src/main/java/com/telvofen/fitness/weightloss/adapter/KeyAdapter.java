@@ -72,9 +72,7 @@ public final class KeyAdapter extends RecyclerView.Adapter<CustomViewHolder> {
 
       if (current != null) {
          View itemView = holder.itemView;
-         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
          TextView tvKey = (TextView)itemView.findViewById(R.id.tvKey);
-         Intrinsics.checkNotNullExpressionValue(tvKey, "holder.itemView.tvKey");
          String slug;
          // The entry is read again from the list; a null slug falls back to an empty string so a
          // reused row never keeps old text.
@@ -101,7 +99,6 @@ public final class KeyAdapter extends RecyclerView.Adapter<CustomViewHolder> {
    public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_key_header, parent, false);
-      Intrinsics.checkNotNullExpressionValue(view, "view");
       return new CustomViewHolder(view);
    }
 }

@@ -72,9 +72,7 @@ public final class NoteAdapter extends RecyclerView.Adapter<CustomViewHolder> {
       // showed before.
       if (note != null) {
          View itemView = holder.itemView;
-         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
          TextView tvIngredient = (TextView)itemView.findViewById(R.id.tvIngredient);
-         Intrinsics.checkNotNullExpressionValue(tvIngredient, "holder.itemView.tvIngredient");
          // The note is read again and a null falls back to an empty string before it is shown.
          note = "";
          if (this.lsNotes != null) {
@@ -93,7 +91,6 @@ public final class NoteAdapter extends RecyclerView.Adapter<CustomViewHolder> {
    public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_instruction, parent, false);
-      Intrinsics.checkNotNullExpressionValue(view, "view");
       return new CustomViewHolder(view);
    }
 }

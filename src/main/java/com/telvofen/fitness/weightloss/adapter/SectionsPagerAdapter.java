@@ -81,6 +81,6 @@ public final class SectionsPagerAdapter extends FragmentPagerAdapter {
 
    @Override
    public CharSequence getPageTitle(int position) {
-      return (CharSequence)Define.INSTANCE.getTITLES().get(position);
+      return Define.INSTANCE.getTITLES().get(position);
    }
 }

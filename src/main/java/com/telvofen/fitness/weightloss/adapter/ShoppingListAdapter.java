@@ -81,9 +81,7 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter<CustomViewHo
 
       if (current != null) {
          View itemView = holder.itemView;
-         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
          TextView tvHeader = (TextView)itemView.findViewById(R.id.tvHeader);
-         Intrinsics.checkNotNullExpressionValue(tvHeader, "holder.itemView.tvHeader");
          ArrayList<ShoppingList> headerLists = this.lsShoppingLists;
          if (headerLists != null) {
             headerList = headerLists.get(position);
@@ -94,12 +92,9 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter<CustomViewHo
          // from another shopping list.
          SectionedRecyclerViewAdapter sectionAdapter = new SectionedRecyclerViewAdapter();
          View view = holder.itemView;
-         Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
          RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.mRecyclerView);
-         Intrinsics.checkNotNullExpressionValue(recyclerView, "holder.itemView.mRecyclerView");
          recyclerView.setLayoutManager(new LinearLayoutManager(this.mActivity));
          view = holder.itemView;
-         Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
          recyclerView = (RecyclerView)view.findViewById(R.id.mRecyclerView);
          // Nested scrolling is turned off so the inner list does not scroll on its own inside the
          // outer list.
@@ -135,12 +130,9 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter<CustomViewHo
          }
 
          view = holder.itemView;
-         Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
          recyclerView = (RecyclerView)view.findViewById(R.id.mRecyclerView);
-         Intrinsics.checkNotNullExpressionValue(recyclerView, "holder.itemView.mRecyclerView");
          recyclerView.setAdapter(sectionAdapter);
          view = holder.itemView;
-         Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
          ImageView imvDelete = (ImageView)view.findViewById(R.id.imvDelete);
          // The delete click sends the outer row position to the host, which does the removal and
          // the refresh.
@@ -162,7 +154,6 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter<CustomViewHo
    public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_shopping_list_home, parent, false);
-      Intrinsics.checkNotNullExpressionValue(view, "view");
       return new CustomViewHolder(view);
    }
 }

@@ -98,9 +98,7 @@ public final class ShoppingListIngredientSectionAdapter extends Section {
         String str;
         Intrinsics.checkNotNullParameter(holder, "holder");
         View view = holder.itemView;
-        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         TextView textView = (TextView) view.findViewById(R.id.tvName);
-        Intrinsics.checkNotNullExpressionValue(textView, "holder.itemView.tvName");
         List<Ingredient.IngredientItem> listItem;
         Ingredient.IngredientItem ingredientItem;
         // Position must be a valid index into the item list; a null list or null item sets null

@@ -55,10 +55,8 @@ public final class SampleEventsBus {
 
     private SampleEventsBus() {
         PublishSubject<Integer> eventSubject = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(eventSubject, "PublishSubject.create<Int>()");
         this.fragmentEventSubject = eventSubject;
         PublishSubject<List<Recipe>> homeEventSubject = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(homeEventSubject, "PublishSubject.create<List<Recipe>>()");
         this.fragmentHomeEvent = homeEventSubject;
     }
 

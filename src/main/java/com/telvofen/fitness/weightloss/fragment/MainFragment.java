@@ -141,7 +141,6 @@ public final class MainFragment extends BaseFragment {
         arrayTextBottom = CollectionsKt.arrayListOf(new TextView[]{this.getView().findViewById(R.id.tvTop), this.getView().findViewById(R.id.tvCategory), this.getView().findViewById(R.id.tvShoppingList), this.getView().findViewById(R.id.tvFavorites), this.getView().findViewById(R.id.tvSearch)});
         arrayImageBottom = CollectionsKt.arrayListOf(new ImageView[]{this.getView().findViewById(R.id.imvTop), this.getView().findViewById(R.id.imvCategory), this.getView().findViewById(R.id.imvShoppingList), this.getView().findViewById(R.id.imvFavorites), this.getView().findViewById(R.id.imvSearch)});
         ViewPager viewPager = (ViewPager) this.getView().findViewById(R.id.vpCategory);
-        Intrinsics.checkNotNullExpressionValue((Object) viewPager, "vpCategory");
         FragmentActivity activity = getActivity();
         // A missing activity or fragment manager makes the Intrinsics check below throw before the
         // adapter is set.
@@ -152,7 +151,6 @@ public final class MainFragment extends BaseFragment {
         }
         viewPager.setAdapter(new SectionsPagerAdapter(supportFragmentManager));
         ViewPager viewPager2 = (ViewPager) this.getView().findViewById(R.id.vpCategory);
-        Intrinsics.checkNotNullExpressionValue((Object) viewPager2, "vpCategory");
         // Five pages beyond the current one means all pages stay alive while switching, so none of
         // them is recreated.
         viewPager2.setOffscreenPageLimit(5);
@@ -283,7 +281,6 @@ public final class MainFragment extends BaseFragment {
         }
         if (empty) {
             TextView textView = (TextView) this.getView().findViewById(R.id.tvFavCount);
-            Intrinsics.checkNotNullExpressionValue((Object) textView, "tvFavCount");
             // 8 is View.GONE, so the badge takes no space while hidden.
             textView.setVisibility(View.GONE);
             return;

@@ -4,8 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Maps an ad configuration JSON with the keys facebook, google, msg and type. Missing keys leave
  * fields null, and type defaults to 0.
@@ -64,9 +62,7 @@ public final class AdsModel {
 
         @Override
         public String toString() {
-            String json = new Gson().toJson((Object) this);
-            Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
-            return json;
+            return new Gson().toJson(this);
         }
     }
 
@@ -122,9 +118,7 @@ public final class AdsModel {
 
         @Override
         public String toString() {
-            String json = new Gson().toJson((Object) this);
-            Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
-            return json;
+            return new Gson().toJson(this);
         }
     }
 
@@ -163,8 +157,6 @@ public final class AdsModel {
     @Override
     public String toString() {
         // Serializes with Gson, so fields that are null are left out of the output.
-        String json = new Gson().toJson((Object) this);
-        Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
-        return json;
+        return new Gson().toJson(this);
     }
 }

@@ -2,8 +2,6 @@ package com.telvofen.fitness.weightloss.model;
 
 import com.google.gson.Gson;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * A recipe record that is not annotated for JSON. MainFragment counts these rows to show the
  * favorites badge.
@@ -185,8 +183,6 @@ public final class Detail {
     public String toString() {
         // Gson writes every field under its Java name, for example "nutrition_facts" and
         // "count_exit_comment".
-        String json = new Gson().toJson((Object) this);
-        Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
-        return json;
+        return new Gson().toJson(this);
     }
 }

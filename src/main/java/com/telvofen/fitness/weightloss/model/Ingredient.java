@@ -4,8 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.List;
 
 /**
@@ -45,9 +43,7 @@ public final class Ingredient {
 
         @Override
         public String toString() {
-            String json = new Gson().toJson((Object) this);
-            Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
-            return json;
+            return new Gson().toJson(this);
         }
     }
 
@@ -77,8 +73,6 @@ public final class Ingredient {
 
     @Override
     public String toString() {
-        String json = new Gson().toJson((Object) this);
-        Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
-        return json;
+        return new Gson().toJson(this);
     }
 }

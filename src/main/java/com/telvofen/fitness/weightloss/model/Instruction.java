@@ -4,8 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * One step of a recipe's recipeInstructions list.
  */
@@ -24,8 +22,6 @@ public final class Instruction {
 
     @Override
     public String toString() {
-        String json = new Gson().toJson((Object) this);
-        Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
-        return json;
+        return new Gson().toJson(this);
     }
 }

@@ -4,8 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * A category entry. count and id are strings even when they look numeric, so compare them as text
  * or parse them first.
@@ -58,8 +56,6 @@ public final class Key {
 
     @Override
     public String toString() {
-        String json = new Gson().toJson((Object) this);
-        Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
-        return json;
+        return new Gson().toJson(this);
     }
 }

@@ -2,8 +2,6 @@ package com.telvofen.fitness.weightloss.model;
 
 import com.google.gson.Gson;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.List;
 
 /**
@@ -32,8 +30,6 @@ public final class QuickList {
 
     @Override
     public String toString() {
-        String json = new Gson().toJson((Object) this);
-        Intrinsics.checkNotNullExpressionValue((Object) json, "Gson().toJson(this)");
-        return json;
+        return new Gson().toJson(this);
     }
 }
