@@ -91,7 +91,7 @@ public final class MainActivity extends BaseActivity {
             }
             MFDialogFragment newInstance = companion.newInstance("", message, positiveText, negativeText);
             if (newInstance != null) {
-                newInstance.setESDialogFragmentListener(new MFDialogFragment.MFDialogFragmentListener() {
+                newInstance.setDialogFragmentListener(new MFDialogFragment.MFDialogFragmentListener() {
                     @Override
                     public void negativeClick() {
                     }
@@ -233,7 +233,7 @@ public final class MainActivity extends BaseActivity {
         String okText = getString(R.string.title_ok);
         String cancelText = getString(R.string.title_cancel);
         MFDialogFragment newInstance = companion.newInstance("", message, okText, cancelText);
-        newInstance.setESDialogFragmentListener(new MFDialogFragment.MFDialogFragmentListener() {
+        newInstance.setDialogFragmentListener(new MFDialogFragment.MFDialogFragmentListener() {
             @Override
             public void negativeClick() {
             }

@@ -486,7 +486,7 @@ class RecipeDetailActivity : BaseActivity() {
         when (view.id) {
             R.id.imvBack -> onBackPressed()
 
-            R.id.imvRecipe -> countdownA()
+            R.id.imvRecipe -> raiseAdsCount()
 
             R.id.layoutStartCooking -> {
                 val intent = Intent(this, StartCookingActivity::class.java)
@@ -537,7 +537,7 @@ class RecipeDetailActivity : BaseActivity() {
             val title_ok = getString(R.string.title_ok)
             val title_cancel = getString(R.string.title_cancel)
             val dialog = MFDialogFragment.newInstance("", message, title_ok, title_cancel)
-            dialog.setESDialogFragmentListener(object : MFDialogFragment.MFDialogFragmentListener {
+            dialog.setDialogFragmentListener(object : MFDialogFragment.MFDialogFragmentListener {
                 override fun positiveClick() {
                     if (recipeID != null) {
                         MyAppication.instance?.databaseHandler?.deleteDetail(recipeID!!)
@@ -565,7 +565,7 @@ class RecipeDetailActivity : BaseActivity() {
         }
     }
 
-    fun countdownA() {
+    fun raiseAdsCount() {
         val countClick = Prefs.getValueInt(this, Prefs.PREF_ADS_COUNT_TAG)
         if (countClick < 3) {
             Prefs.setValueInt(this, Prefs.PREF_ADS_COUNT_TAG, countClick + 2)

@@ -90,7 +90,7 @@ class MFDialogFragment : DialogFragment() {
                 .setTextColor(Color.parseColor("#1aaeae"))
     }
 
-    fun setESDialogFragmentListener(mFDialogFragmentListener: MFDialogFragmentListener) {
+    fun setDialogFragmentListener(mFDialogFragmentListener: MFDialogFragmentListener) {
         this.mFDialogFragmentListener = mFDialogFragmentListener
     }
 }

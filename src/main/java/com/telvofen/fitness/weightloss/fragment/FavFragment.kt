@@ -102,7 +102,7 @@ class FavFragment : BaseFragment() {
                         getString(R.string.message_delete_recipe),
                         getString(R.string.title_ok),
                         getString(R.string.title_cancel))
-                fragment.setESDialogFragmentListener(object : MFDialogFragment.MFDialogFragmentListener {
+                fragment.setDialogFragmentListener(object : MFDialogFragment.MFDialogFragmentListener {
                     override fun positiveClick() {
                         // The row is not removed from lsRecipes here. The list and grid change
                         // only when refreshData runs after the EVENT_RECIPE post below.

@@ -88,7 +88,7 @@ class ShoppingListFragment : BaseFragment() {
                 val negative = getString(R.string.title_cancel)
 
                 val frag = MFDialogFragment.newInstance("", message, positive, negative)
-                frag.setESDialogFragmentListener(object : MFDialogFragment.MFDialogFragmentListener {
+                frag.setDialogFragmentListener(object : MFDialogFragment.MFDialogFragmentListener {
                     override fun positiveClick() {
                         // Steps run in order: delete the row, post EVENT_RECIPE, then remove item
                         // i from the list. The id is read before removeAt, which would otherwise
