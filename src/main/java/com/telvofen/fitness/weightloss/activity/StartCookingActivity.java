@@ -52,7 +52,6 @@ public final class StartCookingActivity extends BaseActivity {
                     com.telvofen.fitness.weightloss.R.id.layoutTop);
             relativeLayout.getLayoutParams().height = ceil;
             Intent intent = getIntent();
-            LinearLayout linearLayout = null;
             // Without extras no steps are loaded, so both Back and Next are hidden and the list
             // stays empty.
             if ((intent != null ? intent.getExtras() : null) != null) {
@@ -76,25 +75,19 @@ public final class StartCookingActivity extends BaseActivity {
                 // Back is hidden on the first step and Next on the last, so the click handlers
                 // never move the index outside the list.
                 if (currentStep < 1) {
-                    LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.layoutBack);
-                    linearLayout2.setVisibility(View.GONE);
+                    findViewById(R.id.layoutBack).setVisibility(View.GONE);
                 } else {
-                    LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.layoutBack);
-                    linearLayout3.setVisibility(View.VISIBLE);
+                    findViewById(R.id.layoutBack).setVisibility(View.VISIBLE);
                 }
                 // With a single step, size() - 1 is 0 and Next is hidden from the start.
                 if (currentStep < this.listStep.size() - 1) {
-                    LinearLayout linearLayout4 = (LinearLayout) findViewById(R.id.layoutNext);
-                    linearLayout4.setVisibility(View.VISIBLE);
+                    findViewById(R.id.layoutNext).setVisibility(View.VISIBLE);
                 } else {
-                    linearLayout = (LinearLayout) findViewById(R.id.layoutNext);
-                    linearLayout.setVisibility(View.GONE);
+                    findViewById(R.id.layoutNext).setVisibility(View.GONE);
                 }
             } else {
-                LinearLayout linearLayout5 = (LinearLayout) findViewById(R.id.layoutBack);
-                linearLayout5.setVisibility(View.GONE);
-                linearLayout = (LinearLayout) findViewById(R.id.layoutNext);
-                linearLayout.setVisibility(View.GONE);
+                findViewById(R.id.layoutBack).setVisibility(View.GONE);
+                findViewById(R.id.layoutNext).setVisibility(View.GONE);
             }
             ((ImageView) findViewById(R.id.imvClose)).setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
@@ -114,19 +107,15 @@ public final class StartCookingActivity extends BaseActivity {
                             ((TextView) StartCookingActivity.this.findViewById(
                                     R.id.tvStep)).setText(String.valueOf(StartCookingActivity.this.getStep() + 1));
                             if (StartCookingActivity.this.getStep() < 1) {
-                                LinearLayout linearLayout = (LinearLayout) StartCookingActivity.this.findViewById(R.id.layoutBack);
-                                linearLayout.setVisibility(View.GONE);
+                                StartCookingActivity.this.findViewById(R.id.layoutBack).setVisibility(View.GONE);
                             } else {
-                                LinearLayout linearLayout2 = (LinearLayout) StartCookingActivity.this.findViewById(R.id.layoutBack);
-                                linearLayout2.setVisibility(View.VISIBLE);
+                                StartCookingActivity.this.findViewById(R.id.layoutBack).setVisibility(View.VISIBLE);
                             }
                             if (StartCookingActivity.this.getStep() < StartCookingActivity.this.getListStep().size() - 1) {
-                                LinearLayout linearLayout3 = (LinearLayout) StartCookingActivity.this.findViewById(R.id.layoutNext);
-                                linearLayout3.setVisibility(View.VISIBLE);
+                                StartCookingActivity.this.findViewById(R.id.layoutNext).setVisibility(View.VISIBLE);
                                 return;
                             }
-                            LinearLayout linearLayout4 = (LinearLayout) StartCookingActivity.this.findViewById(com.telvofen.fitness.weightloss.R.id.layoutNext);
-                            linearLayout4.setVisibility(View.GONE);
+                            StartCookingActivity.this.findViewById(R.id.layoutNext).setVisibility(View.GONE);
                         }
                     });
             ((LinearLayout) findViewById(R.id.layoutNext)).setOnClickListener(new View.OnClickListener() {
@@ -138,19 +127,15 @@ public final class StartCookingActivity extends BaseActivity {
                     ((TextView) StartCookingActivity.this.findViewById(R.id.tvContent)).setText(StartCookingActivity.this.getListStep().get(StartCookingActivity.this.getStep()).getText());
                     ((TextView) StartCookingActivity.this.findViewById(R.id.tvStep)).setText(String.valueOf(StartCookingActivity.this.getStep() + 1));
                     if (StartCookingActivity.this.getStep() < StartCookingActivity.this.getListStep().size() - 1) {
-                        LinearLayout linearLayout = (LinearLayout) StartCookingActivity.this.findViewById(R.id.layoutNext);
-                        linearLayout.setVisibility(View.VISIBLE);
+                        StartCookingActivity.this.findViewById(R.id.layoutNext).setVisibility(View.VISIBLE);
                     } else {
-                        LinearLayout linearLayout2 = (LinearLayout) StartCookingActivity.this.findViewById(R.id.layoutNext);
-                        linearLayout2.setVisibility(View.GONE);
+                        StartCookingActivity.this.findViewById(R.id.layoutNext).setVisibility(View.GONE);
                     }
                     if (StartCookingActivity.this.getStep() < 1) {
-                        LinearLayout linearLayout3 = (LinearLayout) StartCookingActivity.this.findViewById(R.id.layoutBack);
-                        linearLayout3.setVisibility(View.GONE);
+                        StartCookingActivity.this.findViewById(R.id.layoutBack).setVisibility(View.GONE);
                         return;
                     }
-                    LinearLayout linearLayout4 = (LinearLayout) StartCookingActivity.this.findViewById(R.id.layoutBack);
-                    linearLayout4.setVisibility(View.VISIBLE);
+                    StartCookingActivity.this.findViewById(R.id.layoutBack).setVisibility(View.VISIBLE);
                 }
             });
             return;

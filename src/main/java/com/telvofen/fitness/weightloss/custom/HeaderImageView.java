@@ -35,6 +35,6 @@ public final class HeaderImageView extends AppCompatImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Example: width 400 gives height 200.
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
-        setMeasuredDimension(size, (int) ((((float) size) * 1.0f) / 2.0f));
+        setMeasuredDimension(size, (int) (size * 1.0f / 2.0f));
     }
 }

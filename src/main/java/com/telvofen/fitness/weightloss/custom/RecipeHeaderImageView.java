@@ -35,6 +35,6 @@ public final class RecipeHeaderImageView extends AppCompatImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Example: width 500 gives height 600.
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
-        setMeasuredDimension(size, (int) ((((float) size) * 1.2f) / 1.0f));
+        setMeasuredDimension(size, (int) (size * 1.2f / 1.0f));
     }
 }

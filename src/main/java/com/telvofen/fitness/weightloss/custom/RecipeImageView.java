@@ -35,6 +35,6 @@ public final class RecipeImageView extends AppCompatImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Example: width 238 gives height 357; width 476 gives 714.
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
-        setMeasuredDimension(size, (int) ((((float) size) * 357.0f) / 238.0f));
+        setMeasuredDimension(size, (int) (size * 357.0f / 238.0f));
     }
 }

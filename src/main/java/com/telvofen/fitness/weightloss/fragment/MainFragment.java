@@ -52,10 +52,10 @@ public final class MainFragment extends BaseFragment {
     public final void changeBackgroundBottomMenu(int position) {
         int color;
         // Null until initUI has run, so a call before then leaves the views untouched.
-        ArrayList<TextView> arrayList = this.arrayTextBottom;
-        if (arrayList != null) {
+        ArrayList<TextView> textViews = this.arrayTextBottom;
+        if (textViews != null) {
             int index = 0;
-            for (Object obj : arrayList) {
+            for (Object obj : textViews) {
                 int nextIndex = index + 1;
                 // The index only grows from zero, so this branch always holds and the throw is
                 // never reached.
@@ -72,9 +72,9 @@ public final class MainFragment extends BaseFragment {
                             color = getResources().getColor(R.color.blue_color);
                         }
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        Resources resources2 = getResources();
-                        Activity activity2 = getActivity();
-                        color = resources2.getColor(R.color.text_color, activity2 != null ? activity2.getTheme() : null);
+                        Resources resources = getResources();
+                        Activity activity = getActivity();
+                        color = resources.getColor(R.color.text_color, activity != null ? activity.getTheme() : null);
                     } else {
                         color = getResources().getColor(R.color.text_color);
                     }
@@ -88,26 +88,26 @@ public final class MainFragment extends BaseFragment {
         }
         // The icons are tinted through a color filter with the same colors as the labels, so an
         // icon and its label always match.
-        ArrayList<ImageView> arrayList2 = this.arrayImageBottom;
-        if (arrayList2 != null) {
+        ArrayList<ImageView> imageViews = this.arrayImageBottom;
+        if (imageViews != null) {
             int imageIndex = 0;
-            for (Object obj2 : arrayList2) {
+            for (Object obj : imageViews) {
                 int nextImageIndex = imageIndex + 1;
                 int imageColor;
                 if (imageIndex >= 0) {
-                    ImageView imageView = (ImageView) obj2;
+                    ImageView imageView = (ImageView) obj;
                     if (imageIndex == position) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            Resources resources3 = getResources();
-                            Activity activity3 = getActivity();
-                            imageColor = resources3.getColor(R.color.blue_color, activity3 != null ? activity3.getTheme() : null);
+                            Resources resources = getResources();
+                            Activity activity = getActivity();
+                            imageColor = resources.getColor(R.color.blue_color, activity != null ? activity.getTheme() : null);
                         } else {
                             imageColor = getResources().getColor(R.color.blue_color);
                         }
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        Resources resources4 = getResources();
-                        Activity activity4 = getActivity();
-                        imageColor = resources4.getColor(R.color.text_color, activity4 != null ? activity4.getTheme() : null);
+                        Resources resources = getResources();
+                        Activity activity = getActivity();
+                        imageColor = resources.getColor(R.color.text_color, activity != null ? activity.getTheme() : null);
                     } else {
                         imageColor = getResources().getColor(R.color.text_color);
                     }
