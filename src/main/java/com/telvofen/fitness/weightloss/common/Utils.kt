@@ -80,8 +80,7 @@ object Utils {
     }
 
 fun isTablet(context: Context): Boolean {
-    // The mask comparison is evaluated before the "and", so this ANDs screenLayout with a Boolean
-    // expression rather than comparing the masked size.
+    // Infix "and" binds tighter than ">=", so the masked size class is what is compared.
     return context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK >= Configuration.SCREENLAYOUT_SIZE_LARGE
 }
 
